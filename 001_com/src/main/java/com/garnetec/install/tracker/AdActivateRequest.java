@@ -1,0 +1,95 @@
+package com.garnetec.install.tracker;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.valneno.pointwall.ActivatedAdStore;
+import com.valneno.pointwall.AdBean;
+import com.valneno.pointwall.QSdkManager;
+import com.valneno.pointwall.ShowActivity;
+import com.qm.offernew.kd.Bota;
+import com.qm.offernew.kd.HttpHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class AdActivateRequest implements Runnable {
+    private final String adId;
+    private final String trackId;
+    private final String adName;
+    private final String packageName;
+    private final String timeNeed;
+
+    public final void run() {
+        String sdkToken = Bota.getBaseParams();
+        String params = String.valueOf(sdkToken) + "&ad_id=" + this.adId + "&&track_id=" + this.trackId + "&";
+        try {
+            String response = HttpHelper.request("http://api.points.example/index.php/api/sdk/clickedandroid/actived?", params, true);
+
+            if (response != null) {
+                JSONObject jsonObject = new JSONObject(response);
+                String string = jsonObject.getString("state");
+                JSONObject jsonObject2 = new JSONObject(jsonObject.getString("data"));
+                String string2 = jsonObject2.getString("return_point");
+                int int1 = jsonObject2.getInt("balance_point");
+                if (string.equalsIgnoreCase("success")) {
+                    JSONObject jsonObject3 = new JSONObject();
+                    try {
+                        jsonObject3 = new JSONObject();
+                        jsonObject3.put("adid", adId);
+                        jsonObject3.put("adname", adName);
+                        jsonObject3.put("adpackagename", packageName);
+                        jsonObject3.put("adtrackid", trackId);
+                        jsonObject3.put("timeneed", timeNeed);
+                    } catch (JSONException ex) {
+                        ex.printStackTrace();
+                    }
+
+                    AdBean aDBean = new AdBean();
+                    aDBean.adId = adId;
+                    aDBean.setAdName(adName);
+                    aDBean.setPackageName(packageName);
+                    aDBean.setTimeNeed(Integer.valueOf(timeNeed).intValue());
+                    aDBean.setTrackId(trackId);
+
+
+                    ActivatedAdStore.save(jsonObject3.toString());
+                    new PrefsStore(QSdkManager.ctx, "qumiactan").putLong(this.adId + "acttimeann",
+                            System.currentTimeMillis());
+                    if (string2.equalsIgnoreCase("true")) {
+                        if (ShowActivity.qumiNotifier != null) {
+                            Message message = new Message();
+                            message.what = 0;
+                            message.obj = "javascript:updatePoint(" + int1 + ")";
+                            ShowActivity.updatestate.sendMessage(message);
+                            int int2 = jsonObject2.getInt("point");
+                            if (int2 > 0) {
+                                jsonObject2.getString("verifycode");
+                                new Thread(new AdPointsDelayRunnable(this, packageName, int1, int2)).start();
+                            }
+
+                        }
+                    } else {
+                        Log.i("激积分奖励", "无需奖励积分");
+                    }
+                    return;
+                }
+                if (string.equalsIgnoreCase("error")) {
+                    Log.i("acme激活通知", "激活通知 失败 ");
+                }
+            }
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+            Log.i("ac激活通知", "qojson错误的");
+        }
+    }
+
+    AdActivateRequest(final String adId, final String trackId, final String adName, final String packageName, final String timeNeed) {
+        super();
+        this.adId = adId;
+        this.trackId = trackId;
+        this.adName = adName;
+        this.packageName = packageName;
+        this.timeNeed = timeNeed;
+    }
+}

@@ -1,0 +1,4 @@
+package com.garnetec.install.tracker;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,5 @@
+package com.lordator.kww;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,175 @@
+package com.lordator.kww.activity.earn;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.lordator.kww.R;
+import com.lordator.kww.activity.YdBaseActivity;
+import com.lordator.kww.adapter.MyShareAdapter;
+import com.lordator.kww.common.Constant;
+import com.lordator.kww.common.http.YdAsyncHttpResponseHandler;
+import com.lordator.kww.common.http.request.RGetMyShareRequest;
+import com.lordator.kww.common.util.AbsListViewUtil;
+import com.lordator.kww.common.util.HttpUtil;
+import com.lordator.kww.common.widget.FirstLoadLayout;
+import com.lordator.kww.common.widget.pullrefresh.PullToRefreshBaseView;
+import com.lordator.kww.common.widget.pullrefresh.PullToRefreshListView;
+import com.lordator.kww.entity.EarnShareEntity;
+import com.lordator.kww.result.BaseResult;
+import com.lordator.kww.result.EarnShareResult;
+
+/**
+ * 我的分享
+ * 
+ * @文件名:MyShareActivity.java
+ */
+public class MyShareActivity extends YdBaseActivity implements Constant,
+		PullToRefreshBaseView.OnRefreshListener, AbsListView.OnScrollListener,
+		AdapterView.OnItemClickListener {
+	private FirstLoadLayout mLlFirstLoad;
+	private PullToRefreshListView mPullToRefreshListView;
+	private ListView mListView;
+	private MyShareAdapter mAdapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_my_share);
+
+		initUI();
+
+		getData();
+
+	}
+
+	@SuppressLint("InflateParams")
+	private void initUI() {
+		findViewById(R.id.rl_left).setOnClickListener(this);
+		mPullToRefreshListView = (PullToRefreshListView) findViewById(R.id.lv_data);
+		mPullToRefreshListView.setOnRefreshListener(this);
+		mListView = mPullToRefreshListView.getRefreshableView();
+		mAdapter = new MyShareAdapter(mContext);
+		mListView.setAdapter(mAdapter);
+		mListView.setOnItemClickListener(this);
+		mListView.setOnScrollListener(this);
+
+		mLlFirstLoad = (FirstLoadLayout) findViewById(R.id.ll_first_load);
+		mLlFirstLoad.init(mFirstLoadListner);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.rl_left:
+			onBackPressed();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		if (AbsListViewUtil.isLastItemVisible(view) && totalItemCount != 0
+				&& mLoadOver && !mDataOver) {
+			onPullUpMore();
+		}
+	}
+
+	@Override
+	public void onPullUpMore() {
+		FLAG = 2;
+		mPullToRefreshListView.setToPullUpMode();
+		mPullToRefreshListView.setRefreshingInternal(true);
+		getData();
+	}
+
+	@Override
+	public void onPullDownRefresh() {
+		FLAG = 1;
+		mCurrentPageIndex = 0;
+
+		if (mPullToRefreshListView != null) {
+			mPullToRefreshListView.setToPullDownMode();
+			mPullToRefreshListView.setRefreshingInternal(true);
+			getData();
+		}
+	}
+
+	private void getData() {
+		mLoadOver = false;
+		mDataOver = false;
+		PAGE_SIZE = 15;
+		HttpUtil.post(new RGetMyShareRequest(mCurrentPageIndex + 1, PAGE_SIZE),
+				new YdAsyncHttpResponseHandler(mContext, EarnShareResult.class) {
+
+					@Override
+					public void onASuccess(BaseResult bresult) {
+						EarnShareResult result = (EarnShareResult) bresult;
+						if (result != null && result.Records != null) {
+							if (result.Records.size() == 0 && FLAG != 2) {
+								mLlFirstLoad.onNoRec("你还没有转发的文章");
+							} else {
+								mCurrentPageIndex++;
+								if (FLAG != 2) {
+									mAdapter.clearData();
+								}
+								mAdapter.echoDatas(result.Records);
+								if (FLAG != 2) {
+									mListView.setSelection(0);
+								}
+								if (result.Records.size() < PAGE_SIZE) {
+									mDataOver = true;
+								}
+								mLlFirstLoad.onOk();
+							}
+
+						} else {
+							mLlFirstLoad.onErr();
+						}
+					}
+
+					@Override
+					public void onAError() {
+						mLlFirstLoad.onErr();
+					}
+
+					@Override
+					public void onAFinish() {
+						mLoadOver = true;
+						mPullToRefreshListView.onRefreshComplete();
+					}
+				});
+	}
+
+	private FirstLoadLayout.FirstLoadListner mFirstLoadListner = new FirstLoadLayout.FirstLoadListner() {
+
+		@Override
+		public void onClickReTry() {
+			getData();
+		}
+	};
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		EarnShareEntity entity = (EarnShareEntity) mAdapter.getItem(position);
+
+		Intent intent = new Intent(this, ShareDetailActivity.class);
+		intent.putExtra("com.lordator.kww.key_data", entity);
+		startActivity(intent);
+	}
+}

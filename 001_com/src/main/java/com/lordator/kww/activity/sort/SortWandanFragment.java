@@ -1,0 +1,199 @@
+package com.lordator.kww.activity.sort;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lordator.kww.R;
+import com.lordator.kww.activity.YdBaseFragment;
+import com.lordator.kww.adapter.SortListAdapter;
+import com.lordator.kww.common.http.YdAsyncHttpResponseHandler;
+import com.lordator.kww.common.http.request.RGetMySortRequest;
+import com.lordator.kww.common.http.request.RGetSortRequest;
+import com.lordator.kww.common.util.AbsListViewUtil;
+import com.lordator.kww.common.util.HttpUtil;
+import com.lordator.kww.common.util.StringUtil;
+import com.lordator.kww.common.widget.FirstLoadLayout;
+import com.lordator.kww.common.widget.pullrefresh.PullToRefreshBaseView;
+import com.lordator.kww.common.widget.pullrefresh.PullToRefreshListView;
+import com.lordator.kww.entity.MySortEntity;
+import com.lordator.kww.result.BaseResult;
+import com.lordator.kww.result.MySortResult;
+import com.lordator.kww.result.SortResult;
+
+public class SortWandanFragment extends YdBaseFragment implements PullToRefreshBaseView.OnRefreshListener,
+		AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
+
+	private PullToRefreshListView mPullToRefreshListView;
+	private ListView mListView;
+	private FirstLoadLayout mLlFirstLoad;
+	private SortListAdapter mAdapter;
+
+	private TextView mTvMyEarn;
+	private TextView mTvMyEarnTip;
+	private TextView mTvMySort;
+
+	private static SortWandanFragment chargeFragment;
+
+	private FirstLoadLayout.FirstLoadListner mFirstLoadListner = new FirstLoadLayout.FirstLoadListner() {
+
+		@Override
+		public void onClickReTry() {
+
+			getData();
+			getMyData();
+		}
+	};
+
+	public static SortWandanFragment getInstance() {
+
+		if (chargeFragment == null) {
+			chargeFragment = new SortWandanFragment();
+		}
+		return chargeFragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_sort_xiandan, null);
+		return view;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		initUI(view);
+		FLAG = 1;
+		mCurrentPageIndex = 0;
+		getData();
+		getMyData();
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+	}
+
+	private void initUI(View view) {
+		mPullToRefreshListView = (PullToRefreshListView) view.findViewById(R.id.lv_data);
+		mPullToRefreshListView.setOnRefreshListener(this);
+		mListView = mPullToRefreshListView.getRefreshableView();
+		mAdapter = new SortListAdapter(getActivity(), 3);
+		mListView.setAdapter(mAdapter);
+		mListView.setOnItemClickListener(this);
+		mListView.setOnScrollListener(this);
+
+		mLlFirstLoad = (FirstLoadLayout) view.findViewById(R.id.ll_first_load);
+		mLlFirstLoad.init(mFirstLoadListner);
+
+		mTvMyEarn = (TextView) view.findViewById(R.id.tv_my_earn);
+		mTvMyEarnTip = (TextView) view.findViewById(R.id.tv_my_earn_tip);
+		mTvMySort = (TextView) view.findViewById(R.id.tv_my_sort);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if (AbsListViewUtil.isLastItemVisible(view) && totalItemCount != 0 && mLoadOver && !mDataOver) {
+			onPullUpMore();
+		}
+	}
+
+	@Override
+	public void onPullUpMore() {
+		FLAG = 2;
+		mPullToRefreshListView.setToPullUpMode();
+		mPullToRefreshListView.setRefreshingInternal(true);
+		getData();
+	}
+
+	@Override
+	public void onPullDownRefresh() {
+		FLAG = 1;
+		mCurrentPageIndex = 0;
+		if (mPullToRefreshListView != null) {
+			mPullToRefreshListView.setToPullDownMode();
+			mPullToRefreshListView.setRefreshingInternal(true);
+			getData();
+			getMyData();
+		}
+	}
+
+	private void getData() {
+		mLoadOver = false;
+		mDataOver = false;
+		PAGE_SIZE = 100;
+		HttpUtil.post(new RGetSortRequest(mCurrentPageIndex + 1, PAGE_SIZE, 3), new YdAsyncHttpResponseHandler(
+				getActivity(), SortResult.class) {
+
+			@Override
+			public void onASuccess(BaseResult bresult) {
+				SortResult result = (SortResult) bresult;
+				if (result != null && result.Records != null) {
+					if (result.Records.size() == 0 && FLAG != 2) {
+						mLlFirstLoad.onNoRec("还没有排行记录", R.drawable.icon_chucuo404);
+					} else {
+						mCurrentPageIndex++;
+						if (FLAG != 2) {
+							mAdapter.clearData();
+						}
+						mAdapter.echoDatas(result.Records);
+						if (FLAG != 2) {
+							mListView.setSelection(0);
+						}
+						if (result.Records.size() < PAGE_SIZE) {
+							mDataOver = true;
+						}
+
+						mLlFirstLoad.onOk();
+					}
+				} else {
+					mLlFirstLoad.onErr();
+				}
+			}
+
+			@Override
+			public void onAError() {
+				mLlFirstLoad.onErr();
+			}
+
+			@Override
+			public void onAFinish() {
+				mLoadOver = true;
+				mPullToRefreshListView.onRefreshComplete();
+			}
+		});
+	}
+
+	private void getMyData() {
+		HttpUtil.post(new RGetMySortRequest(3), new YdAsyncHttpResponseHandler(getActivity(), MySortResult.class) {
+
+			@Override
+			public void onASuccess(BaseResult bresult) {
+
+				MySortResult result = (MySortResult) bresult;
+				if (result != null && result.Records != null && result.Records.size() > 0) {
+					MySortEntity entity = result.Records.get(0);
+
+					mTvMyEarn.setText(entity.num + "元");
+					mTvMyEarnTip.setText("累计提成收入：");
+					mTvMySort.setText(StringUtil.splitNumber(entity.rn));
+				}
+			}
+		});
+	}
+}

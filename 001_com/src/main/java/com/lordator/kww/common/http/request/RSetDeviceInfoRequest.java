@@ -1,0 +1,25 @@
+package com.lordator.kww.common.http.request;
+
+import com.lordator.kww.YdApplication;
+import com.lordator.kww.common.Constant;
+import com.lordator.kww.common.util.LogUtils;
+import com.lordator.kww.common.util.SystemUtil;
+
+public class RSetDeviceInfoRequest extends AnRequestBase implements
+		Constant {
+	private static final long serialVersionUID = 1L;
+
+	public RSetDeviceInfoRequest() {
+		super(true, "/mobile/mcomm.aspx", "set_device_info");
+		YdApplication mApplication = YdApplication.getInstance();
+		mRequestParams.add("devicemodel", mApplication.getDeviceModel());
+		mRequestParams.add("deviceid", mApplication.getDeviceId_2());
+		mRequestParams.add("subscriberid", mApplication.getSubscriberId());
+		mRequestParams.add("androidid", mApplication.getAndroidId());
+		mRequestParams.add("serialid", mApplication.getSerialId());
+		mRequestParams.add("mac", mApplication.getAccountData("account_mac"));
+		mRequestParams.add("ip", SystemUtil.getLocalHostIp());
+
+		LogUtils.e("req: set_device_info",mUrl+"?" + mRequestParams.toString());
+	}
+}

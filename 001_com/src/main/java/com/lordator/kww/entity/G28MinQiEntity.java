@@ -1,0 +1,8 @@
+package com.lordator.kww.entity;
+
+public class G28MinQiEntity extends YdBaseEntity
+{
+    private static final long serialVersionUID = 1L;
+
+    public int qi;
+}

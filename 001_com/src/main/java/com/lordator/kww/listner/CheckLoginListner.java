@@ -1,0 +1,5 @@
+package com.lordator.kww.listner;
+
+public interface CheckLoginListner {
+	public void onNeedLogin();
+}

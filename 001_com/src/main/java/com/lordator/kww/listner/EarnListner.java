@@ -1,0 +1,6 @@
+package com.lordator.kww.listner;
+
+public interface EarnListner {
+	
+	public void checkStudentFloat();
+}

@@ -1,0 +1,6 @@
+package com.lordator.kww.listner;
+
+public interface LoadingListner {
+	public void show();
+	public void dismiss();
+}

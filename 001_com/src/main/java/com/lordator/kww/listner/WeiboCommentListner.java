@@ -1,0 +1,6 @@
+package com.lordator.kww.listner;
+
+public interface WeiboCommentListner {
+	public void onSuccess();
+	public void onFail();
+}
