@@ -1,0 +1,17 @@
+/*
+ * Part of the stand-in server (StubServer): the sites it serves, each registered for the hosts the code sends to it.
+ */
+package stubs.server;
+
+class Sites {
+
+	static void register() {
+		// backend
+
+		// DianRu
+
+		// qumi
+
+		// AdPublisher
+	}
+}
