@@ -1,0 +1,6 @@
+package com.lordator.kww.result;
+
+public class WeiboPostResult extends BaseResult {
+
+    private static final long serialVersionUID = 1L;
+}
