@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.lordator.kww.common.data.dao.EmotionDao;
 import com.lordator.kww.common.data.dao.MessageDao;
 import com.lordator.kww.common.data.dao.MessageListDao;
+import com.lordator.kww.common.data.dao.TraceDao;
 import com.lordator.kww.common.util.LogUtils;
 import com.lordator.kww.common.util.MiscUtil;
 
@@ -29,7 +30,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteTable[] tables = {
                 MessageDao.TABLE,
                 MessageListDao.TABLE,
-                EmotionDao.TABLE
+                EmotionDao.TABLE,
+                TraceDao.TABLE
         };
         for (SQLiteTable table : tables) {
             createTable(db, table);
