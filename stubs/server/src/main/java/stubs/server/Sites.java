@@ -6,7 +6,7 @@ package stubs.server;
 class Sites {
 
 	static void register() {
-		// backend
+		Backend.register();
 
 		// DianRu
 

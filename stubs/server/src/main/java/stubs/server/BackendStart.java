@@ -1,0 +1,167 @@
+/*
+ * Part of the stand-in server (StubServer): the backend's actions of the start chain (see Backend): config and
+ * version, device and account login, the account's figures, device/channel/client-id binding, top alerts.
+ */
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.Backend.Account;
+
+public class BackendStart implements Backend.Area {
+
+	/** the version the backend offers (data.json "version"); tests may replace it */
+	public static Map<String, Object> version;
+	/** top alerts not yet shown, per user id */
+	public static final Map<Integer, List<Map<String, Object>>> TOP_ALERTS = new java.util.concurrent.ConcurrentHashMap<Integer, List<Map<String, Object>>>();
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public Map<String, Object> answer(Backend.Call call) throws Exception {
+		switch (call.key) {
+		case "mcomm:config":
+			return Backend.ok(Backend.list("config"));
+		case "mcomm:version":
+			if (version == null) {
+				version = (Map<String, Object>) Backend.list("version").get(0);
+			}
+			return Backend.ok(version);
+		case "loginbydevice:loginbydevice":
+			return loginByDevice(call);
+		case "mcomm:login":
+			return login(call);
+		}
+		Account account = call.account();
+		switch (call.key) {
+		case "acc:acc":
+		case "mcomm:my":
+		case "mcomm:set_device_info":
+		case "mcomm:set_channel":
+		case "mcomm:set_clientid":
+		case "mcomm:apk_request":
+		case "mcomm:get_my_top_alert":
+		case "mcomm:set_top_alert_read":
+		case "earn:exp_recom":
+		case "my:delaylogin":
+		case "my:recomdid":
+			if (account == null) {
+				return Backend.lost();
+			}
+			break;
+		default:
+			return null;
+		}
+		switch (call.key) {
+		case "acc:acc":
+			return Backend.ok(Backend.rec("userid", account.userid, "xiandan", account.xiandan, "wandan", account.wandan,
+					"vip", account.vip, "svip", account.svip, "todayXiandan", todayXiandan(account),
+					"todayStudent", students(account, true), "recomnum", students(account, false)));
+		case "mcomm:my":
+			Account inviter = Backend.ACCOUNTS.get(account.inviterid);
+			return Backend.ok(Backend.rec("userid", account.userid, "nickname", account.nickname, "phone", account.phone,
+					"photo", account.photo, "vip", account.vip, "svip", account.svip, "xiandan", account.xiandan,
+					"wandan", account.wandan, "password", account.password == null ? 0 : 1,
+					"checkpassword", account.data.containsKey("cashpassword") ? 1 : 0, "inviterid", account.inviterid,
+					"invitername", inviter == null ? "" : inviter.nickname));
+		case "mcomm:set_device_info":
+			account.data.put("devicemodel", String.valueOf(call.param("devicemodel")));
+			return Backend.ok();
+		case "mcomm:set_channel":
+			account.data.put("channel", String.valueOf(call.param("channelid")));
+			return Backend.ok();
+		case "mcomm:set_clientid":
+			if (call.param("clientid") == null || call.param("clientid").isEmpty()) {
+				return Backend.fail("no clientid");
+			}
+			account.data.put("clientid", call.param("clientid"));
+			return Backend.ok();
+		case "mcomm:apk_request":
+			account.data.put("apk_request", call.param("version"));
+			return Backend.ok();
+		case "mcomm:get_my_top_alert":
+			List<Map<String, Object>> alerts = TOP_ALERTS.get(account.userid);
+			return alerts == null || alerts.isEmpty() ? Backend.ok() : Backend.ok(alerts.get(0));
+		case "mcomm:set_top_alert_read":
+			List<Map<String, Object>> unread = TOP_ALERTS.get(account.userid);
+			if (unread != null) {
+				for (Map<String, Object> alert : new ArrayList<Map<String, Object>>(unread)) {
+					if (String.valueOf(alert.get("id")).equals(call.param("id"))) {
+						unread.remove(alert);
+					}
+				}
+			}
+			return Backend.ok();
+		case "earn:exp_recom":
+			return Backend.ok(Backend.list("exp"));
+		case "my:delaylogin":
+			account.data.put("lastlogin", System.currentTimeMillis());
+			return Backend.ok();
+		case "my:recomdid":
+			return bindInviter(account, call.intParam("recommandid"));
+		}
+		return null;
+	}
+
+	private static Map<String, Object> user(Account account) {
+		return Backend.rec("userid", account.userid, "nickname", account.nickname, "photo", account.photo,
+				"vip", account.vip, "Svip", account.svip, "sign", account.sign);
+	}
+
+	/** the account of this device, made at its first login */
+	private static synchronized Map<String, Object> loginByDevice(Backend.Call call) {
+		String utdid = call.param("logindeviceid");
+		if (utdid == null || utdid.isEmpty()) {
+			return Backend.fail("设备信息错误");
+		}
+		for (Account account : Backend.ACCOUNTS.values()) {
+			if (utdid.equals(account.utdid)) {
+				return Backend.ok(user(account));
+			}
+		}
+		Account account = Backend.newAccount();
+		account.utdid = utdid;
+		bindInviter(account, call.intParam("recommand"));
+		return Backend.ok(user(account));
+	}
+
+	private static Map<String, Object> login(Backend.Call call) {
+		String username = call.param("username");
+		for (Account account : Backend.ACCOUNTS.values()) {
+			boolean named = username != null && (username.equals(account.username) || username.equals(account.phone)
+					|| username.equals(String.valueOf(account.userid)));
+			if (named && account.password != null && account.password.equals(call.param("password"))) {
+				return Backend.ok(user(account));
+			}
+		}
+		return Backend.fail("用户名或密码错误");
+	}
+
+	private static Map<String, Object> bindInviter(Account account, int inviterid) {
+		if (inviterid <= 0 || inviterid == account.userid || !Backend.ACCOUNTS.containsKey(inviterid)) {
+			return Backend.fail("邀请人不存在");
+		}
+		if (account.inviterid != 0) {
+			return Backend.fail("已绑定过邀请人");
+		}
+		account.inviterid = inviterid;
+		return Backend.ok();
+	}
+
+	private static long todayXiandan(Account account) {
+		Backend.earn(account, 0);
+		return account.todayXiandan;
+	}
+
+	/** the account's students (accounts it invited); today's only, or all */
+	private static int students(Account account, boolean today) {
+		int count = 0;
+		for (Account student : Backend.ACCOUNTS.values()) {
+			if (student.inviterid == account.userid && (!today || student.joined.equals(Backend.day()))) {
+				count++;
+			}
+		}
+		return count;
+	}
+}
