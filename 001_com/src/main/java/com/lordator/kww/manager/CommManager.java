@@ -155,6 +155,14 @@ public class CommManager implements Constant {
 	}
 	
 	/**
+	 * 记录轨迹：type 1展示、2点击、3提示
+	 */
+	public static void addTrace(int type, String name, String extra) {
+		String[] kinds = { "", "展示", "点击", "提示" };
+		TraceManager.add(kinds[type] + "(" + name + ")" + (TextUtils.isEmpty(extra) ? "" : "(" + extra + ")"));
+	}
+
+	/**
 	 * 绑定个推cid
 	 */
 	public static void bindClientid(Context context) {
