@@ -1,0 +1,52 @@
+package com.lordator.kww.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lordator.kww.R;
+import com.lordator.kww.common.util.StringUtil;
+import com.lordator.kww.entity.RedListEntity;
+
+/**
+ * 我的红包列表
+ */
+public class RedListAdapter extends YdBaseAdapter<RedListEntity> {
+
+	public RedListAdapter(Context context) {
+		super(context);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Holder holder = null;
+		if (convertView == null) {
+			convertView = mLayoutInflater.inflate(R.layout.listitem_red_list, null);
+			holder = new Holder();
+			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+			holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+			holder.tv_num = (TextView) convertView.findViewById(R.id.tv_num);
+			holder.tv_status = (TextView) convertView.findViewById(R.id.tv_status);
+			convertView.setTag(holder);
+		} else {
+			holder = (Holder) convertView.getTag();
+		}
+
+		RedListEntity entity = getItem(position);
+		holder.tv_title.setText(entity.comment);
+		holder.tv_time.setText(entity.createtime);
+		holder.tv_num.setText(StringUtil.splitNumber(entity.num) + "闲蛋");
+		holder.tv_status.setText(entity.status == 0 ? "未领取" : "已领取");
+
+		return convertView;
+	}
+
+	private class Holder {
+		private TextView tv_title;
+		private TextView tv_time;
+		private TextView tv_num;
+		private TextView tv_status;
+	}
+
+}
