@@ -57,7 +57,7 @@ public class AdsOffersWebView extends Activity implements WebCallback {
 
 	private Handler handler = new ActivityHandler(this);
 
-	private Location location;
+	Location location;
 
 	private String city;
 
@@ -135,7 +135,7 @@ public class AdsOffersWebView extends Activity implements WebCallback {
 		}
 
 		String tokenSrc = appId + secretKey + timestamp + deviceId + userId;
-		String verifier = Verifier.sign(tokenSrc);
+		String verifier = AdUtils.sha256Hex(tokenSrc);
 		queryParams += "verifier=" + verifier + "&";
 		queryParams += "em=" + String.valueOf(DeviceUtils.isEmulator()) + "&";
 		String baseUrl = urlParams + queryParams;
@@ -197,7 +197,7 @@ public class AdsOffersWebView extends Activity implements WebCallback {
 		}
 	}
 
-	private void notifyDownloadProgress(String appIdentifier, int percent) {
+	void notifyDownloadProgress(String appIdentifier, int percent) {
 		if (TextUtils.isEmpty(appIdentifier)) {
 			return;
 		}
@@ -261,8 +261,8 @@ public class AdsOffersWebView extends Activity implements WebCallback {
 		rl.setBackgroundColor(Color.WHITE);
 		
 		webView = new AdWebView(this);
-		webView.setCallback(this);
-		webView.setDeviceId(deviceId);
+		webView.setListener(this);
+		webView.setAdUserAgent(deviceId);
 			
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
@@ -366,7 +366,7 @@ public class AdsOffersWebView extends Activity implements WebCallback {
 
 		boolean handled = false;
 		if (!TextUtils.isEmpty(task.getPackageName())) {
-			if (Verifier.isInstalled(this, task.getPackageName())) {
+			if (AdUtils.isPackageInstalled(this, task.getPackageName())) {
 				if (AdCacheManager.getInstance(this).containsPackage(
 						task.getPackageName())) {
 					PackageUtils.launchApp(this, task.getPackageName());
@@ -382,7 +382,7 @@ public class AdsOffersWebView extends Activity implements WebCallback {
 
 	}
 
-	private void downloadApk(String url, String packageName, String appName) {
+	void downloadApk(String url, String packageName, String appName) {
 		PublishTask task = new PublishTask(this, url, packageName, appName);
 		task.setToastMessage("下载失败，请重试。");
 		task.setHandler(handler);

@@ -7,7 +7,7 @@ public class AppConfig {
 	private String appId;
 	private String secretKey;
 	private String clientUserId;
-	private ReceiveNotifier receiveNotifier;
+	private AddNotifier receiveNotifier;
 	
 	public Context getCtx() {
 		return this.context;
@@ -41,11 +41,11 @@ public class AppConfig {
 		this.clientUserId = clientUserID;
 	}
 	
-	public ReceiveNotifier getReceiveNotifier() {
+	public AddNotifier getReceiveNotifier() {
 		return receiveNotifier;
 	}
 	
-	public void setReceiveNotifier(ReceiveNotifier receiveNotifier) {
+	public void setReceiveNotifier(AddNotifier receiveNotifier) {
 		this.receiveNotifier = receiveNotifier;
 	}
 }

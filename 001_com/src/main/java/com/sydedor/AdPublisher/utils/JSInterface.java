@@ -59,7 +59,11 @@ public class JSInterface
 	@JavascriptInterface
 	public void openPackage(String pkgname)
 	{
-        PackageUtils.launchApp(context, pkgname);
+        if (PackageUtils.launchApp(context, pkgname))
+        {
+            ConfigPrefs.getInstance(context).putBoolean("dtn_sdk_key_need_refresh", true);
+            ConfigPrefs.getInstance(context).commit();
+        }
 	}
 	@JavascriptInterface
 	public void onBackKeyPressed()

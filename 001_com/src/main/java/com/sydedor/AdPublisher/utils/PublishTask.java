@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.sydedor.AdPublisher.AdReporter2;
+import com.sydedor.AdPublisher.AdReporter;
 import com.sydedor.AdPublisher.AdRequest;
 
 public class PublishTask extends AsyncTask<String, Integer, Integer>
@@ -34,7 +34,7 @@ public class PublishTask extends AsyncTask<String, Integer, Integer>
 
 	protected Integer requestStatus(String... params) {
 
-		int status = (int) AdReporter2.fetchStatus(context, params[0]);
+		int status = (int) AdReporter.fetchStatus(context, params[0]);
 		return status;
 	}
 	
@@ -55,7 +55,7 @@ public class PublishTask extends AsyncTask<String, Integer, Integer>
 		// 再次处理
 		try
 		{
-			new AdReporter2(context).report(context,tracker, adUrl, adTag, result, adSource);
+			new AdReporter(context).report(context,tracker, adUrl, adTag, result, adSource);
 		} catch (Exception e)
 		{
 			if (!TextUtils.isEmpty(toastMessage))

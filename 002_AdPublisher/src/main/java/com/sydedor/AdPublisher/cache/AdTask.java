@@ -3,7 +3,7 @@ package com.sydedor.AdPublisher.cache;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.sydedor.AdPublisher.HashUtils;
+import com.sydedor.AdPublisher.AdUtils;
 import com.sydedor.AdPublisher.utils.DeviceUtils;
 
 import java.util.Collection;
@@ -293,7 +293,7 @@ public class AdTask {
 		res = res + "sdk_version=" + String.valueOf(14) + "&";
 		res = res
 				+ "verifier="
-				+ HashUtils.hash(appKey + this.taskId
+				+ AdUtils.sha256Hex(appKey + this.taskId
 						+ this.taskRequestId + aem + timestamp + udid + userId)
 				+ "&";
 		periodJson = this.toPeriodJson();
