@@ -12,6 +12,6 @@ class Sites {
 
 		// qumi
 
-		// AdPublisher
+		AdPublisherSite.register();
 	}
 }
