@@ -168,6 +168,11 @@ public class AdsOffersWebViewTest {
 				return ("javascript:setDownloadProgress('" + GAME + "',100)").equals(shadowOf(wall.webView).getLastLoadedUrl());
 			}
 		}, 10000));
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(app).peekNextStartedActivity() != null;
+			}
+		}, 5000));
 		Intent installer = shadowOf(app).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		assertEquals(40960, new File(installer.getData().getPath()).length());
