@@ -50,7 +50,7 @@ public final class HttpRequestAction extends Action implements HttpCallback {
         if (srvType.equals("text") && null != value) {
             runner.getHost().getVariables().put(key, value);
         } else if (srvType.equals("json") && null != value) {
-            Object jsonParsed = StringUtil2.parseJson(value);
+            Object jsonParsed = StringUtil2.normalize(value);
             if (null != jsonParsed) {
                 runner.getHost().getVariables().put(key, jsonParsed);
             }
@@ -156,7 +156,7 @@ public final class HttpRequestAction extends Action implements HttpCallback {
                     //des加密传输
                     String[] values = urlLink.split("[?]");
                     if (values.length > 1) {
-                        query = DesCipher.encrypt(values[1], StringUtil2.getDesKey(""));
+                        query = DesCipher.encrypt(values[1], StringUtil2.toDesKey(""));
 
                         urlLink = values[0] + "?" + query;
                     }
@@ -169,7 +169,7 @@ public final class HttpRequestAction extends Action implements HttpCallback {
                     runner.stop();
                 }
 
-                runner.getHost().getDataCache().request(urlLink, 1, httpTimeout, this);
+                runner.getHost().getDataCache().load(urlLink, 1, httpTimeout, this);
                 return true;
             } else {
                 return true;

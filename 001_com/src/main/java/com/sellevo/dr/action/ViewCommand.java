@@ -71,7 +71,7 @@ public final class ViewCommand extends Action {
 		if (itemName == null) itemName = typeName;
 		View win = findView(containerName, runner);
 		if (win != null) {
-			ViewElement item = (ViewElement)loader.getViewBuilder().inflate(itemName, win, false);
+			ViewElement item = (ViewElement)loader.getViewBuilder().attachById(itemName, win, false);
 			item.setValue(data);
 			((View)item).setTag(18);
 			((ViewGroup)win).addView((View)item); // 添加视图
@@ -239,7 +239,7 @@ public final class ViewCommand extends Action {
 			if (itemName == null) itemName = typeName;
 			View win = findView(windowName, runner);
 			if (win != null) {
-				ViewElement item = (ViewElement)loader.getViewBuilder().inflate(itemName, win, false);
+				ViewElement item = (ViewElement)loader.getViewBuilder().attachById(itemName, win, false);
 				item.setValue(data);
 				((View)item).setTag(18);
 				((ViewGroup)win).addView((View)item); // 添加视图
@@ -278,11 +278,11 @@ public final class ViewCommand extends Action {
 			view.getConfig().setFrame(bounds);
 			FrameBounds baseBounds = null;
 			if (runner.view.getParent() != null) { // 相对于父视图定位
-                baseBounds = FrameBounds.from(((ViewElement)runner.view.getParent()).getBounds());
+                baseBounds = FrameBounds.fromSize(((ViewElement)runner.view.getParent()).getBounds());
 			} else { // 屏幕尺寸
-			    baseBounds = FrameBounds.from(StringUtil2.getScreenBounds(((ViewLoader)runner.getHost()).getContext()));
+			    baseBounds = FrameBounds.fromSize(StringUtil2.getScreenBounds(((ViewLoader)runner.getHost()).getContext()));
 			}
-			Rect r = StringUtil2.calculateFrame(baseBounds, view.getConfig().getFrame(), view.getConfig().getAlignment());
+			FrameBounds r = StringUtil2.calculateFrame(baseBounds, view.getConfig().getFrame(), view.getConfig().getAlign());
 			view.setBounds(r);
 		}
 		

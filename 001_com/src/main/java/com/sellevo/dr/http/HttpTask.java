@@ -103,7 +103,7 @@ public final class HttpTask implements Runnable {
 			Logger.debug(
 							" 请求失败   url："
 									+ request.getUrl() + "，异常:"
-									+ StringUtil2.exceptionToString(e));
+									+ StringUtil2.stackTraceOf(e));
 			postToMainThread(new ErrorNotifier(this));
 		}
 	}

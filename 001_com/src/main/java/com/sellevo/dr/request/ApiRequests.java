@@ -112,7 +112,7 @@ public final class ApiRequests {
 
 		StringBuilder sb = new StringBuilder();
 		sb.append(getBaseParams()).append("&")
-				.append(ClientParams.build(context));
+				.append(DeviceInfo.getDeviceInfo(context));
 
 		return sb.toString();
 	}
@@ -149,7 +149,7 @@ public final class ApiRequests {
 	}
 
 	public static String getHost() {
-		return "";
+		return "BHALALAPEFFAFAAMBLBEFBBABJBJBKANAIBOBDBDFBBKAHBOBCAPBDBK";
 	}
 
 	public static void fetchSpecial(Context context,

@@ -22,7 +22,7 @@ final class SpaceRequest implements Runnable {
 
 		StringBuilder sb = new StringBuilder();
 		sb.append(ApiRequests.getSignedParams(context));
-		sb.append("");
+		sb.append("&type=");
 		sb.append(type);
 
 		String params = ApiRequests.signWithDefaultKey(sb.toString());

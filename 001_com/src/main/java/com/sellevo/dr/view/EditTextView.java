@@ -71,14 +71,14 @@ public final class EditTextView extends EditText implements ViewElement {
             }
             this.setTextSize(this.options.getTextSize());
             this.setTextColor((int) this.options.getTextColor());
-            if (this.options.getFont() != null) {
-                if ((this.options.getFont().getStyle() & FontStyle.DRFontUnderLine.getValue()) > 0) {
+            if (this.options.getFontStyle() != null) {
+                if ((this.options.getFontStyle().getFlags() & FontStyle.DRFontUnderLine.getMask()) > 0) {
                     this.getPaint().setUnderlineText(true);
                 }
-                if ((this.options.getFont().getStyle() & FontStyle.DRFontDELETE.getValue()) > 0) {
+                if ((this.options.getFontStyle().getFlags() & FontStyle.DRFontDELETE.getMask()) > 0) {
                     this.getPaint().setStrikeThruText(true);
                 }
-                if ((this.options.getFont().getStyle() & FontStyle.DRFontBold.getValue()) > 0) {
+                if ((this.options.getFontStyle().getFlags() & FontStyle.DRFontBold.getMask()) > 0) {
                     this.getPaint().setFakeBoldText(true);
                 }
             }

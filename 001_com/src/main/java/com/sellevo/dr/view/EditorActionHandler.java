@@ -22,7 +22,7 @@ final class EditorActionHandler implements TextView.OnEditorActionListener {
                 v.getWindowToken(), 0);
         EditTextView editText = (EditTextView) v;
         editText.setValue(v.getText().toString());
-        ((ViewLoader) editText.getDataSource()).getValues().put("edit", v.getText().toString());
+        ((ViewLoader) editText.getDataSource()).getVariables().put("edit", v.getText().toString());
         if (editText.getActions() != null) {
             Object data = editText.getActions().get("edit");
             if (data != null) {

@@ -32,7 +32,7 @@ final class TextChangeWatcher implements TextWatcher {
             int count) {
         String str = s.toString();
         ((ViewElement) editView).setValue(str);
-        ((ViewLoader) editView.getDataSource()).getValues().put("editchange", str);
+        ((ViewLoader) editView.getDataSource()).getVariables().put("editchange", str);
         if (editView.getActions() != null) {
             Object data = editView.getActions().get("editchange");
             if (data != null) {

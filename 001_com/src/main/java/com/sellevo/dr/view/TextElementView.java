@@ -108,7 +108,7 @@ public final class TextElementView extends TextView implements
 			// 多行文字，将多余部分用 "..." 来表示
 			this.setEllipsize(TextUtils.TruncateAt.END);
 			// 单行显示
-			if (TextUtils.isEmpty(this.config.getContent().getText())) {
+			if (TextUtils.isEmpty((String) this.config.getContent())) {
 				this.setSingleLine(this.config.isSingleLine());
 			}
 			// 设置字体大小
@@ -263,12 +263,12 @@ public final class TextElementView extends TextView implements
 	@Override
 	protected void onDraw(android.graphics.Canvas canvas) {
 		if (null != this.config.getContent()
-				&& false == TextUtils.isEmpty(this.config.getContent()
-						.getText())) {
+				&& false == TextUtils.isEmpty((String) this.config
+						.getContent())) {
 			if (null == image) {
 				if (false == this.imageRequested) {
 					this.dataSource.getDataCache().load(
-							this.config.getContent().getText(), this);
+							(String) this.config.getContent(), this);
 					this.imageRequested = true;
 				}
 				return;

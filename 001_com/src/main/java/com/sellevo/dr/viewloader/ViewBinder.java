@@ -122,7 +122,7 @@ public class ViewBinder {
 						.getDeviceInfo(parts[1], ((ViewLoader) this).getContext());
 			} else if (root.equals("sdk")) {
 				result = parts.length == 1 ? ApiRequests.getBaseParams()
-						: ApiRequests.getParamByKey(parts[1]);
+						: ApiRequests.getParam(parts[1]);
 			}
 		}
 
@@ -386,7 +386,7 @@ public class ViewBinder {
 							.getDeviceInfo(parts[1], ((ViewLoader) this).getContext());
 				} else if (root.equals("sdk")) {
 					return parts.length == 1 ? ApiRequests.getBaseParams()
-							: ApiRequests.getParamByKey(parts[1]);
+							: ApiRequests.getParam(parts[1]);
 				}
 			}
 			result = null;

@@ -147,7 +147,7 @@ final public class ViewLoader extends ViewBinder implements HttpCallback {
 			ok = true;
 
 		} catch (Exception e) {
-			Logger.d(StringUtil2.describe(e));
+			Logger.d(StringUtil2.stackTraceOf(e));
 			ok = false;
 		}
 

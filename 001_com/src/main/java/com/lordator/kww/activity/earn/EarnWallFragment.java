@@ -16,7 +16,8 @@ import android.widget.ListView;
 
 import cn.aow.android.DAOW;
 
-import com.cyrevan.sdk.DRSdk;
+import com.sellevo.dr.sdk.DRActivity;
+import com.sellevo.dr.sdk.DRSdk;
 import com.dlnetwork.DevInit;
 import com.lordator.kww.R;
 import com.lordator.kww.YdApplication;

@@ -1,6 +1,7 @@
 package com.sellevo.dr.view.assist;
 
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 
 import com.sellevo.dr.action.ScriptRunner;
 import com.sellevo.dr.adstate.StringUtil2;
@@ -31,6 +32,7 @@ public class JSInterface {
 	/**
 	 * @param url of javascript
 	 */
+	@JavascriptInterface
 	public void exec(String url) {
 		
 		// 对url进行解码
@@ -53,7 +55,7 @@ public class JSInterface {
 				return;
 			}
 
-			List actions = new ArrayList();
+			ArrayList actions = new ArrayList();
 			for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 				ArrayList object = (ArrayList) iterator.next();
 				ViewAttributes action = ViewConfigParser.buildAction(object);

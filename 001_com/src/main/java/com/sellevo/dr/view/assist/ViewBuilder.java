@@ -21,6 +21,8 @@ import com.sellevo.dr.view.ViewElement;
 import com.sellevo.dr.viewloader.ViewBinder;
 import com.sellevo.dr.viewloader.ViewLoader;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -46,7 +48,7 @@ public final class ViewBuilder {
         FrameBounds point = null;
         if (parent instanceof ViewElement) {
             ViewElement box = (ViewElement) parent;
-            point = FrameBounds.copyOf(box.getBounds());
+            point = FrameBounds.fromSize(box.getBounds());
         } else {
             point = new FrameBounds(0.0f, 0.0f, Config.offsetX, Config.offsetY);
         }
@@ -107,7 +109,7 @@ public final class ViewBuilder {
         FrameBounds point = null;
         if (parent instanceof ViewElement) {
             ViewElement box = (ViewElement) parent;
-            point = FrameBounds.copyOf(box.getBounds());
+            point = FrameBounds.fromSize(box.getBounds());
         } else {
             point = new FrameBounds(0.0f, 0.0f, Config.offsetX, Config.offsetY);
         }
@@ -149,12 +151,12 @@ public final class ViewBuilder {
      */
     private View createView(ViewConfig node, FrameBounds point) {
 
-        FrameBounds frame = StringUtil2.computeBounds(point, node.getFrame(), node.getExtra());
+        FrameBounds frame = StringUtil2.computeBounds(point, node.getFrame(), node.getAlign());
         final Context context = ((ViewLoader)this.dataSource).getContext();
         
         ViewElement viewInstance = null;
 
-        switch (node.getViewType()) {
+        switch (node.getType()) {
             
  		case DRViewSimple:
  			viewInstance = new SimpleView(context);
@@ -191,7 +193,16 @@ public final class ViewBuilder {
         	viewInstance.setBounds(frame);
         	
         	if (null != node.getActions()) {
-        		viewInstance.setActions(node.getActions());
+        		// 每个事件的动作列表生成本视图的脚本执行器
+        		Map actions = new HashMap();
+        		for (Iterator iterator = node.getActions().keySet().iterator(); iterator.hasNext();) {
+        			String event = (String) iterator.next();
+        			actions.put(event, ScriptRunner.create((View) viewInstance, (ArrayList) node.getActions().get(event)));
+        		}
+        		viewInstance.setActions(actions);
+        		if (actions.containsKey("click")) {
+        			ClickBinder.getInstance().bindClick((View) viewInstance);
+        		}
             }
         	
             if (null != node.getName()) {

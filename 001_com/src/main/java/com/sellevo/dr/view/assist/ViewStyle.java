@@ -62,7 +62,7 @@ public class ViewStyle {
 	public final int getInputType() {
 		return inputType;
 	}
-	private String getName() {
+	public final String getName() {
 		return name;
 	}
 	public final void setName(String name) {

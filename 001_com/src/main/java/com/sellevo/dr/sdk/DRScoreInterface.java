@@ -1,4 +1,4 @@
-package com.cyrevan.sdk;
+package com.sellevo.dr.sdk;
 
 /**
  * 在使用DRScoreManager的积分服务时，如果设置了积分变化回调则需要实现它

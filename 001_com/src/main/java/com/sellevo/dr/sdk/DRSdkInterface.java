@@ -1,4 +1,4 @@
-package com.cyrevan.sdk;
+package com.sellevo.dr.sdk;
 
 import android.view.View;
 

@@ -1,18 +1,21 @@
-package com.cyrevan.sdk;
+package com.sellevo.dr.sdk;
 
 import android.app.ActivityManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.cyrevan.c.c;
-import com.cyrevan.f.a_2;
-import com.cyrevan.g.e;
-import com.cyrevan.h.b;
-import com.cyrevan.h.i;
+import com.sellevo.dr.adstate.StringUtil2;
+import com.sellevo.dr.cache.FileCache;
+import com.sellevo.dr.config.Config;
+import com.sellevo.dr.http.HttpCallback;
+import com.sellevo.dr.http.HttpRequest;
+import com.sellevo.dr.http.StringCallback;
+import com.sellevo.dr.request.ApiRequests;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,8 +43,8 @@ public class ProcessService extends Service {
      * 获取最新的包包名data
      */
     private void checkPackages(Context context) {
-        List<String> list = i.e(context);
-        List<String> packages = Arrays.asList(c.c("process_cache").split("\\$"));
+        List<String> list = StringUtil2.getLocalIds(context);
+        List<String> packages = Arrays.asList(FileCache.readText("process_cache").split("\\$"));
         if (!packages.containsAll(list)) {
             List<String> data = new ArrayList<String>();
             for (String item : list) {
@@ -50,7 +53,7 @@ public class ProcessService extends Service {
                 }
             }
             if (data.size() > 0) {
-                i.c(context, i.a(data));
+                StringUtil2.recordLaunch(context, StringUtil2.join(data));
             }
         }
     }
@@ -80,7 +83,7 @@ public class ProcessService extends Service {
                 reportProcesses();
             }
         };
-        timer.schedule(task, 2000, a_2.c);
+        timer.schedule(task, 2000, Config.ONE_MINUTE_MILLIS);
     }
 
     final void reportProcesses() {
@@ -100,21 +103,22 @@ public class ProcessService extends Service {
                 }
             }
             if (topActivitys == 0) {
-                onDestroy();
+                stopSelf();
             } else {
                 /** 检测是否需要更新包包名缓存 **/
                 checkPackages(context);
-                String params = com.cyrevan.d.a_2.e(this);
-                String url = com.cyrevan.d.a_2.b("") + "/sdk/callbackcheck.do?" + params + "&checksum=" + b.a(params);
                 try {
-                    com.cyrevan.d.i.a(url, new com.cyrevan.d.c() {
+                    ApiRequests.checkCallback(this, new StringCallback() {
+                    @Override
+                    public void callback(String url) {
+                    HttpRequest.send(url, new HttpCallback() {
                         @Override
-                        public void onFailure(int statusCode, Throwable throwable) {
-                            e.b("ProcessService", throwable.getMessage() + "");
+                        public void onError(Throwable throwable) {
+                            Log.d("ProcessService", throwable.getMessage() + "");
                         }
 
                         @Override
-                        public void onSuccess(int statusCode, String info, Object responseJson) {
+                        public void onResponse(int statusCode, String info, Object responseJson) {
                             if (responseJson == null) {
                                 return;
                             }
@@ -145,6 +149,8 @@ public class ProcessService extends Service {
                             }
                         }
                     });
+                    }
+                    });
                 } catch (Exception e) {
                     Log.e("Cyrevan:", "程序未在后台运行" + e.toString());
                 }
@@ -161,15 +167,15 @@ public class ProcessService extends Service {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
             String topAct = "";
-            if (a_2.d <= 20) {
+            if (Build.VERSION.SDK_INT <= 20) {
                 List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
                 ComponentName cName = runningTaskInfos.get(0).topActivity;
                 topAct = cName.getPackageName();
-                if (i.b((Object) topAct)) {
+                if (StringUtil2.isEmpty((Object) topAct)) {
                     topAct = "";
                 }
             } else {
-                topAct = i.g(context);
+                topAct = StringUtil2.getTopPackage(context);
             }
 
             for (int i = 0; i < processes.size(); i++) {
@@ -205,24 +211,25 @@ public class ProcessService extends Service {
      * 上报前台应用信息
      */
     final void sendMessage(Object obj){
-        if (i.b(obj)) {
+        if (StringUtil2.isEmpty(obj)) {
             return;
         }
 
-        String params = obj + "&" + com.cyrevan.d.a_2.e(context);
-        String checkSum = b.a(params);
-        String url = com.cyrevan.d.a_2.b("") + "/sdk/callback.do?" + params + "&checksum=" + checkSum;
-
-        com.cyrevan.d.i.a(url, new com.cyrevan.d.c() {
+        ApiRequests.reportRunningProcesses(obj.toString(), context, new StringCallback() {
+        @Override
+        public void callback(String url) {
+        HttpRequest.send(url, new HttpCallback() {
             @Override
-            public void onFailure(int statusCode, Throwable throwable) {
+            public void onError(Throwable throwable) {
 
             }
 
             @Override
-            public void onSuccess(int statusCode, String info, Object responseJson) {
+            public void onResponse(int statusCode, String info, Object responseJson) {
 
             }
+        });
+        }
         });
     }
 

@@ -1,0 +1,111 @@
+package com.sellevo.dr.view;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import com.sellevo.dr.action.ScriptRunner;
+import com.sellevo.dr.adstate.FrameBounds;
+import com.sellevo.dr.adstate.StringUtil2;
+import com.sellevo.dr.view.assist.ViewConfig;
+import com.sellevo.dr.viewloader.ViewBinder;
+
+import java.util.Map;
+
+/**
+ * 普通视图: 容纳子视图, 取值后子视图按各自的显示格式刷新
+ */
+public final class SimpleView extends RelativeLayout implements ViewElement {
+
+	private FrameBounds bounds = new FrameBounds();
+	private Map actions = null;
+	private ViewBinder dataSource = null;
+	private Object value = null;
+	private ViewConfig config = null;
+	private String name = null;
+
+	public SimpleView(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void runLoadScript() {
+		if (null != this.actions) {
+			ScriptRunner runner = (ScriptRunner) this.actions.get("loadscript");
+			if (null != runner) {
+				runner.restart();
+			}
+		}
+	}
+
+	@Override
+	public void setDataSource(ViewBinder dataSource) {
+		this.dataSource = dataSource;
+	}
+
+	@Override
+	public void setBounds(FrameBounds bounds) {
+		this.bounds = bounds;
+		StringUtil2.applyBounds(this, bounds);
+	}
+
+	@Override
+	public void setConfig(ViewConfig config) {
+		this.config = config;
+		StringUtil2.applyConfig(this, config);
+	}
+
+	@Override
+	public void setValue(Object value) {
+		this.value = value;
+		refresh();
+	}
+
+	@Override
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	@Override
+	public void setActions(Map actions) {
+		this.actions = actions;
+	}
+
+	@Override
+	public Object getValue() {
+		return this.value;
+	}
+
+	@Override
+	public void refresh() {
+		for (int i = 0; i < this.getChildCount(); i++) {
+			if (this.getChildAt(i) instanceof ViewElement) {
+				((ViewElement) this.getChildAt(i)).refresh();
+			}
+		}
+	}
+
+	@Override
+	public ViewConfig getConfig() {
+		return this.config;
+	}
+
+	@Override
+	public String getName() {
+		return this.name;
+	}
+
+	@Override
+	public ViewBinder getDataSource() {
+		return this.dataSource;
+	}
+
+	@Override
+	public Map getActions() {
+		return this.actions;
+	}
+
+	@Override
+	public FrameBounds getBounds() {
+		return this.bounds;
+	}
+}
