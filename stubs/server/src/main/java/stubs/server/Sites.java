@@ -8,7 +8,7 @@ class Sites {
 	static void register() {
 		// backend
 
-		// DianRu
+		DianRuSite.register();
 
 		// qumi
 

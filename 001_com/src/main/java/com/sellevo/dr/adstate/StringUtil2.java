@@ -63,32 +63,33 @@ public final class StringUtil2 {
 	public static ArrayList toList(JSONArray array) throws JSONException {
 		ArrayList list = new ArrayList();
 		for (int i = 0; i < array.length(); i++) {
-			list.add(normalize(array.get(i)));
+			list.add(convert(array.get(i)));
 		}
 		return list;
 	}
 
+	private static Object convert(Object value) throws JSONException {
+		if (value instanceof JSONArray) {
+			return toList((JSONArray) value);
+		}
+		if (value instanceof JSONObject) {
+			JSONObject json = (JSONObject) value;
+			Map map = new LinkedHashMap();
+			for (Iterator it = json.keys(); it.hasNext();) {
+				String key = (String) it.next();
+				map.put(key, convert(json.get(key)));
+			}
+			return map;
+		}
+		return value == JSONObject.NULL ? null : value;
+	}
+
 	/**
-	 * JSON文本或JSON对象转换为Map/ArrayList结构
+	 * JSON文本转换为Map/ArrayList结构
 	 */
 	public static Object normalize(Object content) {
 		try {
-			if (content instanceof String) {
-				content = new JSONTokener((String) content).nextValue();
-			}
-			if (content instanceof JSONArray) {
-				return toList((JSONArray) content);
-			}
-			if (content instanceof JSONObject) {
-				JSONObject json = (JSONObject) content;
-				Map map = new LinkedHashMap();
-				for (Iterator it = json.keys(); it.hasNext();) {
-					String key = (String) it.next();
-					map.put(key, normalize(json.get(key)));
-				}
-				return map;
-			}
-			return content == JSONObject.NULL ? null : content;
+			return convert(content instanceof String ? new JSONTokener((String) content).nextValue() : content);
 		} catch (JSONException e) {
 			Logger.error("" + e);
 			return null;

@@ -31,7 +31,7 @@ public class DataLoader implements ResultDispatcher {
     }
 
     private void requestData(String url, HttpCallback callback, boolean isTimeOut) {
-        String mapKey = "";
+        String mapKey = url;
         if (url.contains("/space")) {
             mapKey = StringUtil2.extractSpaceKey(url);
         }
@@ -117,7 +117,7 @@ public class DataLoader implements ResultDispatcher {
                 callback.onError(new NullPointerException("The Response is null"));
             }
         } else {
-            pendingRequests.remove(url);
+            pendingRequests.remove(url.contains("/space") ? StringUtil2.extractSpaceKey(url) : url);
             if (url.contains("/space")) {
                 String jsonKey = StringUtil2.extractSpaceKey(url);
 

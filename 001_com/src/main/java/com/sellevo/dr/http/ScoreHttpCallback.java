@@ -15,7 +15,7 @@ final class ScoreHttpCallback implements HttpCallback {
 	public final void onResponse(int statusCode, String url, Object result) {
 		if (!StringUtil2.isEmpty(result)) {
 			String sc = String.valueOf(result);
-			sc = DesCipher.decrypt(sc, "YOUR_SECRET_KEY");
+			sc = DesCipher.decrypt(sc, StringUtil2.toDesKey(""));
 
 			final int score = StringUtil2.isEmpty((Object) sc) ? 0 : Integer.parseInt(sc);
 			callback.scoreResultCallback(score);
