@@ -8,7 +8,7 @@ class Sites {
 	static void register() {
 		Backend.register();
 
-		// DianRu
+		DianRuSite.register();
 
 		// qumi
 
