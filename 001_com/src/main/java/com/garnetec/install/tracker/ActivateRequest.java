@@ -3,10 +3,10 @@ package com.garnetec.install.tracker;
 import android.os.Message;
 import android.util.Log;
 
-import com.valneno.pointwall.ActiveAdRecorder;
+import com.valneno.pointwall.ActivatedAdStore;
 import com.valneno.pointwall.AdItem;
 import com.valneno.pointwall.ShowActivity;
-import com.qm.offernew.kd.HttpRequester;
+import com.qm.offernew.kd.HttpHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ final class ActivateRequest implements Runnable {
         JSONObject json;
         String state = "";
 
-        responseString = HttpRequester.request(
+        responseString = HttpHelper.request(
                 "http://new.wall.offerwall.example/index.php/api/sdk/clickedandroid/actived?", this.checker.sdkToken
                         + "&ad_id=" + this.adId + "&active_count="
                         + this.activeCount + "&track_id=" + this.trackId + "&",
@@ -71,7 +71,7 @@ final class ActivateRequest implements Runnable {
                     reces.setTotal(this.checker.timeNeed);
                     reces.setTrackId(this.trackId);
 
-                    ActiveAdRecorder.record(jsonss.toString());
+                    ActivatedAdStore.save(jsonss.toString());
                     PrefsStore pandi = new PrefsStore(this.checker.context, "qumiactan");
                     pandi.putInt(this.adId + "actcount", this.activeCount + 1);
                     pandi.putLong(this.adId + "acttimeann", System.currentTimeMillis());

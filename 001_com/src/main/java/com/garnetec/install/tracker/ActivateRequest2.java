@@ -3,7 +3,7 @@ package com.garnetec.install.tracker;
 import android.util.Log;
 
 import com.valneno.pointwall.ActivatedAdStore;
-import com.valneno.pointwall.AdBean;
+import com.valneno.pointwall.AdItem;
 import com.valneno.pointwall.ShowActivity;
 import com.qm.offernew.kd.HttpHelper;
 
@@ -40,7 +40,7 @@ final class ActivateRequest2 implements  Runnable {
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
-                    final AdBean adBean = new AdBean();
+                    final AdItem adBean = new AdItem();
                     adBean.adId = this.adId + "";
                     adBean.setAdName(this.adName);
                     adBean.setPackageName(this.packageName);

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.valneno.pointwall.ActivatedAdStore;
-import com.valneno.pointwall.AdBean;
+import com.valneno.pointwall.AdItem;
 import com.valneno.pointwall.QSdkManager;
 import com.valneno.pointwall.ShowActivity;
 import com.qm.offernew.kd.Bota;
@@ -45,7 +45,7 @@ final class AdActivateRequest implements Runnable {
                         ex.printStackTrace();
                     }
 
-                    AdBean aDBean = new AdBean();
+                    AdItem aDBean = new AdItem();
                     aDBean.adId = adId;
                     aDBean.setAdName(adName);
                     aDBean.setPackageName(packageName);

@@ -10,7 +10,7 @@ import com.valneno.pointwall.QEarnNotifier;
 import com.valneno.pointwall.QSdkManager;
 import com.valneno.pointwall.ShowActivity;
 import com.qm.offernew.kd.Bota;
-import com.qm.offernew.kd.HttpRequester;
+import com.qm.offernew.kd.HttpHelper;
 
 import java.io.File;
 import java.util.Timer;
@@ -59,7 +59,7 @@ public final class AdLauncher {
             }
 
             try {
-                HttpRequester.request("http://wx.mob.offerwall.example/index.php/api/sdk/clickedandroid/downloadbefore?",
+                HttpHelper.request("http://wx.mob.offerwall.example/index.php/api/sdk/clickedandroid/downloadbefore?",
                         Bota.getSdkToken() + "&ad_id=" + adId + "&track_id=" + trackId, true);
             } catch (Exception ex) {
                  ex.printStackTrace();
@@ -145,7 +145,7 @@ public final class AdLauncher {
                                     String requestData = sdktoken
                                             + "&ad_id=" + adId + "&&track_id="
                                             + trackId + "&";
-                                    String responseString = HttpRequester
+                                    String responseString = HttpHelper
                                             .request("http://new.wall.offerwall.example/index.php/api/sdk/clickedandroid/installed?",
                                                     requestData, true);
 

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.valneno.pointwall.QEarnNotifier;
 import com.valneno.pointwall.QmOs;
-import com.qm.offernew.kd.HttpRequester;
+import com.qm.offernew.kd.HttpHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -85,7 +85,7 @@ public final class InstallChecker extends TimerTask {
                 try {
                     sg.put("rate", 100);
                     sg.put("adid", this.adId);
-                    sg.put("status", 2);
+                    sg.put("status", 4);
                 } catch (JSONException e) {
                 }
                 msg.obj = sg.toString();
@@ -98,7 +98,7 @@ public final class InstallChecker extends TimerTask {
                         String sdktoken = this.sdkToken;
                         String requestData = sdktoken + "&ad_id=" + this.adId
                                 + "&&track_id=" + this.trackId + "&";
-                        String responseString = HttpRequester.request(
+                        String responseString = HttpHelper.request(
                                 "http://new.wall.offerwall.example/index.php/api/sdk/clickedandroid/installed?", requestData, true);
 
                         if (responseString == null) {

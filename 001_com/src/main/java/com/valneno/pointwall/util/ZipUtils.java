@@ -70,7 +70,7 @@ public final class ZipUtils {
 
 			return new File(parent, realName);
 		} else {
-			return parent;
+			return new File(parent, fileName);
 		}
 	}
 

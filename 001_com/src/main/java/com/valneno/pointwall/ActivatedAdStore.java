@@ -1,0 +1,17 @@
+package com.valneno.pointwall;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ActivatedAdStore {
+
+	/** 记下激活成功的广告（prefs "qumiactived"，键为广告 id） */
+	public static void save(String json) {
+		try {
+			String adId = new JSONObject(json).getString("adid");
+			QSdkManager.ctx.getSharedPreferences("qumiactived", 0).edit().putString(adId, json).commit();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}
