@@ -10,7 +10,7 @@ class Sites {
 
 		// DianRu
 
-		// qumi
+		QumiSite.register();
 
 		// AdPublisher
 	}
