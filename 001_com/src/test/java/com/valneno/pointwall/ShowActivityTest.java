@@ -1,16 +1,29 @@
 package com.valneno.pointwall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.garnetec.install.tracker.PackageUtils;
 import com.lordator.kww.Idle;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +49,69 @@ public class ShowActivityTest {
 		assertTrue(pageGot("javascript:anData("));
 		String url = shadowOf(ShowActivity.mWebView).getLastLoadedUrl();
 		assertTrue(url, url.contains("快读小说") && url.contains("\"download_url\""));
+	}
+
+	/** opens the wall and clicks the ad at {@code index} of the list the page got */
+	private static JSONObject clickAd(int index) throws Exception {
+		Robolectric.buildActivity(ShowActivity.class).setup();
+		assertTrue(pageGot("javascript:anData("));
+		JSONObject ad = new JSONObject(QSdkManager.andatastr).getJSONArray("data").getJSONObject(index);
+		((WallInterface) shadowOf(ShowActivity.mWebView).getJavascriptInterface("qumi")).clickAd(ad.toString());
+		return ad;
+	}
+
+	private static Intent installer() {
+		final Intent[] started = new Intent[1];
+		Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				return started[0] != null;
+			}
+		}, 10000);
+		return started[0];
+	}
+
+	@Test
+	public void clickingAnAdDownloadsItsApkAndOpensTheInstaller() throws Exception {
+		JSONObject ad = clickAd(0);
+		Intent intent = installer();
+		File apk = new File(PackageUtils.getStoragePath(RuntimeEnvironment.getApplication()), ad.getString("ad_subject") + ".apk");
+		assertEquals("application/vnd.android.package-archive", intent.getType());
+		assertEquals(apk.getPath(), intent.getData().getPath());
+		assertEquals(65536, apk.length());
+		final String adId = ad.getString("ad_id");
+		((WallInterface) shadowOf(ShowActivity.mWebView).getJavascriptInterface("qumi")).refresh();
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				JSONObject listed = new JSONObject(QSdkManager.andatastr).getJSONArray("data").getJSONObject(0);
+				return listed.getString("ad_id").equals(adId) && listed.getString("status").equals("downloaded");
+			}
+		}, 5000));
+	}
+
+	@Test
+	public void anInstallSeenByTheCheckerIsReportedAndItsPointsReachTheNotifier() throws Exception {
+		final int[] earned = new int[2];
+		QmOs.earnNotifier = new QEarnNotifier() {
+			public void earnedPoints(int balance, int points) {
+				earned[0] = balance;
+				earned[1] = points;
+			}
+		};
+		JSONObject ad = clickAd(1);
+		installer();
+		PackageInfo info = new PackageInfo();
+		info.packageName = ad.getString("package_name");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+		RunningAppProcessInfo process = new RunningAppProcessInfo(info.packageName, 2, new String[] { info.packageName });
+		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(am).setProcesses(Arrays.asList(process));
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return earned[1] != 0;
+			}
+		}, 20000));
+		assertEquals(80, earned[1]);
+		assertEquals(80, earned[0]);
 	}
 }
