@@ -1,6 +1,7 @@
 package com.valneno.pointwall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
@@ -49,6 +51,14 @@ public class ShowActivityTest {
 		assertTrue(pageGot("javascript:anData("));
 		String url = shadowOf(ShowActivity.mWebView).getLastLoadedUrl();
 		assertTrue(url, url.contains("快读小说") && url.contains("\"download_url\""));
+	}
+
+	private static void idle(long millis) {
+		Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return false;
+			}
+		}, millis);
 	}
 
 	/** opens the wall and clicks the ad at {@code index} of the list the page got */
@@ -100,6 +110,7 @@ public class ShowActivityTest {
 		};
 		JSONObject ad = clickAd(1);
 		installer();
+		idle(1000);
 		PackageInfo info = new PackageInfo();
 		info.packageName = ad.getString("package_name");
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
@@ -113,5 +124,18 @@ public class ShowActivityTest {
 		}, 20000));
 		assertEquals(80, earned[1]);
 		assertEquals(80, earned[0]);
+	}
+
+	@Test
+	public void feedbackIsSubmittedAndThePageReturnsToItsIndex() {
+		Robolectric.buildActivity(ShowActivity.class).setup();
+		assertTrue(pageGot("javascript:anData("));
+		WallInterface wall = (WallInterface) shadowOf(ShowActivity.mWebView).getJavascriptInterface("qumi");
+		wall.feedback("1", " ", "13800000000");
+		idle(300);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		wall.feedback("1", "安装后打开闪退", "13800000000");
+		assertTrue(pageGot("javascript:toIndex()"));
+		assertEquals("提交成功，即将返回", ShadowToast.getTextOfLatestToast());
 	}
 }

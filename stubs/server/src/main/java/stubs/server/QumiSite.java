@@ -108,7 +108,7 @@ class QumiSite implements StubServer.Site {
 			mPackageChanges.add(device + " " + request.param("action") + " " + request.param("packagename"));
 			return Response.json(state("success").toString());
 		}
-		if (request.path.equals(WALL.replace("wall/", "feedback/") + "feedback")) {
+		if (request.path.equals("/index.php/androidwall/feedback/feedback")) {
 			String type = decrypt(request.param("feedback_type"));
 			String content = decrypt(request.param("feedback_content"));
 			if (content.trim().isEmpty()) {
