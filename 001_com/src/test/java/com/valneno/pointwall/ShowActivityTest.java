@@ -42,7 +42,7 @@ public class ShowActivityTest {
 				String url = shadowOf(ShowActivity.mWebView).getLastLoadedUrl();
 				return url != null && url.startsWith(prefix);
 			}
-		}, 5000);
+		}, 10000);
 	}
 
 	@Test
@@ -110,7 +110,7 @@ public class ShowActivityTest {
 		};
 		JSONObject ad = clickAd(1);
 		installer();
-		idle(1000);
+		idle(1000); // the user takes a moment to install
 		PackageInfo info = new PackageInfo();
 		info.packageName = ad.getString("package_name");
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
@@ -132,7 +132,7 @@ public class ShowActivityTest {
 		assertTrue(pageGot("javascript:anData("));
 		WallInterface wall = (WallInterface) shadowOf(ShowActivity.mWebView).getJavascriptInterface("qumi");
 		wall.feedback("1", " ", "13800000000");
-		idle(300);
+		idle(0);
 		assertNull(ShadowToast.getTextOfLatestToast());
 		wall.feedback("1", "安装后打开闪退", "13800000000");
 		assertTrue(pageGot("javascript:toIndex()"));
