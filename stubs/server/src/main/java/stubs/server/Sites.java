@@ -10,7 +10,7 @@ class Sites {
 
 		DianRuSite.register();
 
-		// qumi
+		QumiSite.register();
 
 		AdPublisherSite.register();
 	}
