@@ -236,6 +236,7 @@ public class RedActivity extends YdBaseActivity
 									&& result.Records != null)
 							{
 								RedAllEntity entity = result.Records.get(0);
+								sendBroadcast(new Intent("com.lordator.kww.action_red_changed"));
 
 								Intent intent = new Intent(mContext,
 										DialogGetRedActivity.class);
