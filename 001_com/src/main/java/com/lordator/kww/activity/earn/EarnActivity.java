@@ -209,7 +209,7 @@ public class EarnActivity extends YdBaseActivity implements ViewPager.OnPageChan
         }
         llView = (LinearLayout) mLlTopBar.getChildAt(position);
         tvView = (TextView) llView.getChildAt(0);
-        tvView.setTextColor(Color.parseColor(""));
+        tvView.setTextColor(Color.parseColor("#f54706"));
         tvView.setSelected(true);
         llView.getChildAt(1).setVisibility(View.VISIBLE);
     }
@@ -253,7 +253,7 @@ public class EarnActivity extends YdBaseActivity implements ViewPager.OnPageChan
     private CheckLoginListner mCheckLoginListner = new CheckLoginListner() {
         @Override
         public void onNeedLogin() {
-            GoToManager.toAlertNoLogin(EarnActivity.this);
+            GoToManager.toLogin(EarnActivity.this);
         }
     };
     

@@ -317,7 +317,7 @@ public class EarnSignFragment extends YdBaseFragment implements
 							getSignList();
 
 							GoToManager.toAlert1Btns(getActivity(), "提示",
-									entity.message, "我知道了", 9999);
+									"签到成功，获得" + entity.xiandanguding + "闲蛋", "我知道了", 9999);
 						}
 					}
 

@@ -257,7 +257,7 @@ public class EarnStudentFragment extends YdBaseFragment implements
 	 * 获取徒弟统计信息
 	 * */
 	private void getStudentInfo() {
-		HttpUtil.post(new RStudentInfoRequest(),
+		HttpUtil.post(new RStudentInfoRequest(1, PAGE_SIZE),
 				new YdAsyncHttpResponseHandler(getActivity(),
 						StudentInfoResult.class) {
 					@Override

@@ -129,7 +129,7 @@ public class EarnWallFragment extends YdBaseFragment implements PullToRefreshBas
 		mPullToRefreshListView = (PullToRefreshListView) view.findViewById(R.id.lv_earn_wall);
 		mPullToRefreshListView.setOnRefreshListener(this);
 		mListView = mPullToRefreshListView.getRefreshableView();
-		mAdapter = new EarnWallAdapter(getActivity());
+		mAdapter = new EarnWallAdapter(getActivity(), getActivity());
 		mListView.setAdapter(mAdapter);
 		mListView.setOnItemClickListener(this);
 		mListView.setOnScrollListener(this);

@@ -125,7 +125,7 @@ public class StudentListActivity extends YdBaseActivity implements Constant, Pul
 		mDataOver = false;
 		PAGE_SIZE = 15;
 
-		HttpUtil.post(new RStudentListRequest(1 + mCurrentPageIndex, PAGE_SIZE), new YdAsyncHttpResponseHandler(mContext,
+		HttpUtil.post(new RStudentListRequest(1, 1 + mCurrentPageIndex, PAGE_SIZE), new YdAsyncHttpResponseHandler(mContext,
 				StudentListResult.class) {
 
 			@Override
