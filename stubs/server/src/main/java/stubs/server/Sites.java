@@ -8,10 +8,10 @@ class Sites {
 	static void register() {
 		Backend.register();
 
-		// DianRu
+		DianRuSite.register();
 
-		// qumi
+		QumiSite.register();
 
-		// AdPublisher
+		AdPublisherSite.register();
 	}
 }
