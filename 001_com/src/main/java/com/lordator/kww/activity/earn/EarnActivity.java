@@ -253,7 +253,7 @@ public class EarnActivity extends YdBaseActivity implements ViewPager.OnPageChan
     private CheckLoginListner mCheckLoginListner = new CheckLoginListner() {
         @Override
         public void onNeedLogin() {
-            GoToManager.toAlertNoLogin(EarnActivity.this);
+            GoToManager.toLogin(EarnActivity.this);
         }
     };
     

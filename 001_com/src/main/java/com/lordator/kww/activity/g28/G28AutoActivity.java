@@ -152,7 +152,7 @@ public class G28AutoActivity extends YdBaseActivity implements PullToRefreshBase
 		case R.id.et_auto_name:
 			if (mMyRunningAuto == null) {
 				mTarget = TARGET_NOW;
-				GoToManager.toMyModels(G28AutoActivity.this, mGType, false);
+				GoToManager.toMyModels(G28AutoActivity.this, mGType);
 			} else {
 				MiscUtil.toastShortShow(mContext, "自动竞猜正在进行");
 			}
@@ -160,7 +160,7 @@ public class G28AutoActivity extends YdBaseActivity implements PullToRefreshBase
 		case R.id.et_win:
 			if (mMyRunningAuto == null) {
 				mTarget = TARGET_WIN;
-				GoToManager.toMyModels(G28AutoActivity.this, mGType, false);
+				GoToManager.toMyModels(G28AutoActivity.this, mGType);
 			} else {
 				MiscUtil.toastShortShow(mContext, "自动竞猜正在进行");
 			}
@@ -168,7 +168,7 @@ public class G28AutoActivity extends YdBaseActivity implements PullToRefreshBase
 		case R.id.et_loss:
 			if (mMyRunningAuto == null) {
 				mTarget = TARGET_LOSS;
-				GoToManager.toMyModels(G28AutoActivity.this, mGType, false);
+				GoToManager.toMyModels(G28AutoActivity.this, mGType);
 			} else {
 				MiscUtil.toastShortShow(mContext, "自动竞猜正在进行");
 			}

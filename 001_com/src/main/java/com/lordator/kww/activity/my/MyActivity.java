@@ -178,7 +178,7 @@ public class MyActivity extends YdBasePhotoActivity implements PullToRefreshBase
 			startActivity(new Intent(mContext, ErweiActivity.class));
 			break;
 		case R.id.ll_face:
-			mPhotoTypeDialog.showAtLocation(findViewById(R.id.layout_my), Gravity.BOTTOM, 0, 0);
+			mPhotoTypeDialog.showAtLocation((View) findViewById(R.id.layout_my), Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.ll_phone:
 			if (mMobile.equals("-")) {
