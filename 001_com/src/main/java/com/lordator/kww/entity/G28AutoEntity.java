@@ -11,5 +11,7 @@ public class G28AutoEntity extends YdBaseEntity
     public int douMax;
     public int nowModelId;
     public int status;
+    public int modelIndex, winModelId, lossModelId;
+    public String winModelName, lossModelName;
 
 }

@@ -10,6 +10,11 @@ public class G28ModelEntity extends YdBaseEntity {
         modelName = vModelName;
     }
 
+    public G28ModelEntity(int vId, String vModelName) {
+        id = vId;
+        modelName = vModelName;
+    }
+
     public int id;
     public String modelName;
     public int lossto;

@@ -152,7 +152,7 @@ public class G28AutoActivity extends YdBaseActivity implements PullToRefreshBase
 		case R.id.et_auto_name:
 			if (mMyRunningAuto == null) {
 				mTarget = TARGET_NOW;
-				GoToManager.toMyModels(G28AutoActivity.this, mGType, false);
+				GoToManager.toMyModels(G28AutoActivity.this, mGType);
 			} else {
 				MiscUtil.toastShortShow(mContext, "自动竞猜正在进行");
 			}
@@ -160,7 +160,7 @@ public class G28AutoActivity extends YdBaseActivity implements PullToRefreshBase
 		case R.id.et_win:
 			if (mMyRunningAuto == null) {
 				mTarget = TARGET_WIN;
-				GoToManager.toMyModels(G28AutoActivity.this, mGType, false);
+				GoToManager.toMyModels(G28AutoActivity.this, mGType);
 			} else {
 				MiscUtil.toastShortShow(mContext, "自动竞猜正在进行");
 			}
@@ -168,7 +168,7 @@ public class G28AutoActivity extends YdBaseActivity implements PullToRefreshBase
 		case R.id.et_loss:
 			if (mMyRunningAuto == null) {
 				mTarget = TARGET_LOSS;
-				GoToManager.toMyModels(G28AutoActivity.this, mGType, false);
+				GoToManager.toMyModels(G28AutoActivity.this, mGType);
 			} else {
 				MiscUtil.toastShortShow(mContext, "自动竞猜正在进行");
 			}
@@ -445,9 +445,13 @@ public class G28AutoActivity extends YdBaseActivity implements PullToRefreshBase
 			return;
 		}
 
+		String moshiStr = "";
+		for (G28ModelEntity entity : mMyModelList) {
+			moshiStr += entity.id + "," + winModel.id + "," + lossModel.id + "|";
+		}
 		showLoadingDialog(mContext, "loading...");
-		HttpUtil.post(new RG28BeginAutoRequest(mGType, nowModel.id, qiBegin, qiEnd, douMin, douMax, winModel.id,
-				lossModel.id), new YdAsyncHttpResponseHandler(mContext, BaseResult.class) {
+		HttpUtil.post(new RG28BeginAutoRequest(mGType, nowModel.id, qiEnd - qiBegin, douMin, douMax,
+				moshiStr), new YdAsyncHttpResponseHandler(mContext, BaseResult.class) {
 				@Override
 				public void onASuccess(BaseResult baseResult) {
 					if (baseResult != null && baseResult.Message != null) {

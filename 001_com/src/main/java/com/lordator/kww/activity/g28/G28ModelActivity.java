@@ -138,7 +138,7 @@ public class G28ModelActivity extends YdBaseActivity implements PullToRefreshBas
 			onBackPressed();
 			break;
 		case R.id.rl_right:		//	选择模式
-			GoToManager.toMyModels(this, mGType, true);
+			GoToManager.toMyModels(this, mGType);
 			break;
 		case R.id.ll_way:		//	选号
 			startActivityForResult(new Intent(mContext, DialogG28WayActivity.class), 16409);
