@@ -445,9 +445,13 @@ public class G28AutoActivity extends YdBaseActivity implements PullToRefreshBase
 			return;
 		}
 
+		String moshiStr = "";
+		for (G28ModelEntity entity : mMyModelList) {
+			moshiStr += entity.id + "," + winModel.id + "," + lossModel.id + "|";
+		}
 		showLoadingDialog(mContext, "loading...");
-		HttpUtil.post(new RG28BeginAutoRequest(mGType, nowModel.id, qiBegin, qiEnd, douMin, douMax, winModel.id,
-				lossModel.id), new YdAsyncHttpResponseHandler(mContext, BaseResult.class) {
+		HttpUtil.post(new RG28BeginAutoRequest(mGType, nowModel.id, qiEnd - qiBegin, douMin, douMax,
+				moshiStr), new YdAsyncHttpResponseHandler(mContext, BaseResult.class) {
 				@Override
 				public void onASuccess(BaseResult baseResult) {
 					if (baseResult != null && baseResult.Message != null) {
