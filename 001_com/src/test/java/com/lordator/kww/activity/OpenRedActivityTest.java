@@ -1,0 +1,46 @@
+package com.lordator.kww.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.lordator.kww.Idle;
+import com.lordator.kww.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Random;
+import java.util.concurrent.Callable;
+
+import stubs.server.Backend;
+import stubs.server.BackendGame;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenRedActivityTest {
+
+	/** 发红包页：每收一个徒弟得一个红包（这里每个1000闲蛋），页面显示好友红包总计的元数 */
+	@Test
+	public void showsFriendsRedPacketTotal() {
+		Backend.Account account = Idle.login();
+		Backend.newAccount().inviterid = account.userid;
+		Backend.newAccount().inviterid = account.userid;
+		BackendGame.random = new Random() {
+			public int nextInt(int bound) {
+				return 0;
+			}
+		};
+		try {
+			final OpenRedActivity open = Robolectric.buildActivity(OpenRedActivity.class).setup().get();
+			assertTrue(Idle.until(new Callable<Boolean>() {
+				public Boolean call() {
+					return ((TextView) open.findViewById(R.id.tv_rand)).getText().toString().equals("0.20");
+				}
+			}, 5000));
+		} finally {
+			BackendGame.random = new Random();
+		}
+	}
+}
