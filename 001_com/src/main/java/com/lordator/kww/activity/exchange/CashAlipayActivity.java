@@ -162,6 +162,7 @@ public class CashAlipayActivity extends YdBaseActivity implements
 
         if (mMyXiandan == -1) {
             MiscUtil.toastShortShow(mContext, "正在加载，请稍候再试");
+            return;
         } else {
             if (TextUtils.isEmpty(alipay)) {
                 MiscUtil.toastShortShow(mContext, "请填写支付宝账号");
