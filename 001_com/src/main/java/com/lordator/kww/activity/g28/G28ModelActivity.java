@@ -288,7 +288,7 @@ public class G28ModelActivity extends YdBaseActivity implements PullToRefreshBas
 
 			@Override
 			public void onASuccess(BaseResult bresult) {
-				if(bresult != null && bresult.Message.equals("OK"))
+				if(bresult != null && bresult.Message.equalsIgnoreCase("OK"))
 					MiscUtil.toastShortShow(mContext, "保存成功");
 				else
 					MiscUtil.toastShortShow(mContext, "保存失败");

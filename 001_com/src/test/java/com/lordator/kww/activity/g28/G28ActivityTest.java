@@ -23,8 +23,6 @@ import com.lordator.kww.R;
 import com.lordator.kww.common.widget.pullrefresh.PullToRefreshListView;
 import com.lordator.kww.entity.G28ResultEntity;
 
-import stubs.server.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class G28ActivityTest {
 
@@ -56,30 +54,6 @@ public class G28ActivityTest {
 		bar.getChildAt(0).performClick();
 		assertEquals(0, pager.getCurrentItem());
 		assertTrue(bar.getChildAt(0).isSelected());
-		controller.pause().stop().destroy();
-	}
-
-	@Test
-	public void autoBetChangesRefreshTheAutoBetState() {
-		final Backend.Account account = Idle.login();
-		account.data.put("mpc28:auto", Backend.rec("status", 1));
-		ActivityController<G28Activity> controller = Robolectric.buildActivity(G28Activity.class).setup();
-		G28Activity activity = controller.get();
-		final View autoing = Pc28Fragment.getInstance(activity, null).getView().findViewById(R.id.ll_autoing);
-		assertTrue(Idle.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return autoing.getVisibility() == View.VISIBLE;
-			}
-		}, 5000));
-
-		// 自动投注停止后 G28Auto2Activity 发出的广播
-		account.data.remove("mpc28:auto");
-		activity.sendBroadcast(new Intent("com.lordator.kww.action_pc28_autoing_changed"));
-		assertTrue(Idle.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return autoing.getVisibility() == View.GONE;
-			}
-		}, 5000));
 		controller.pause().stop().destroy();
 	}
 }

@@ -61,6 +61,8 @@ public abstract class PullToRefreshBaseView<T extends View> extends LinearLayout
 		mPbHeader = (ProgressBar) header.findViewById(R.id.pull_to_refresh_progress);
 		addView(header);
 		mRefreshableView = createRefreshableView(context);
+		// 布局里的 android:tag 也给可刷新的 view（点击回调按 parent.getTag() 区分列表）
+		mRefreshableView.setTag(getTag());
 		addView(mRefreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
 		View footer = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_loading_view, this, false);
 		mTvFooter = (TextView) footer.findViewById(R.id.pull_to_refresh_text);
