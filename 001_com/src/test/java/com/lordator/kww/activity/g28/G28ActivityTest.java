@@ -23,12 +23,15 @@ import com.lordator.kww.R;
 import com.lordator.kww.common.widget.pullrefresh.PullToRefreshListView;
 import com.lordator.kww.entity.G28ResultEntity;
 
+import stubs.server.BackendG28;
+
 @RunWith(RobolectricTestRunner.class)
 public class G28ActivityTest {
 
 	@Test
 	public void opensTheTabOfKeyIndexWithItsPeriods() {
 		Idle.startServer();
+		BackendG28.nextPeriod("mkorea28");
 		Intent intent = new Intent().putExtra("com.lordator.kww.key_index", 1);
 		ActivityController<G28Activity> controller = Robolectric.buildActivity(G28Activity.class, intent).setup();
 		G28Activity activity = controller.get();
@@ -50,6 +53,15 @@ public class G28ActivityTest {
 		assertTrue(((G28ResultEntity) list.getItemAtPosition(3)).sumn.length() > 0);
 		String reduce = ((TextView) korea.findViewById(R.id.tv_reduce)).getText().toString();
 		assertTrue(reduce, reduce.startsWith("第" + open.qi + "期"));
+
+		// 翻到底加载下一页，期号接着排
+		Korea28Fragment.getInstance(activity, null).onPullUpMore();
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getCount() >= 30;
+			}
+		}, 5000));
+		assertEquals(((G28ResultEntity) list.getItemAtPosition(14)).qi - 1, ((G28ResultEntity) list.getItemAtPosition(15)).qi);
 
 		bar.getChildAt(0).performClick();
 		assertEquals(0, pager.getCurrentItem());

@@ -194,7 +194,17 @@ public class G28BetTest {
 		int qi = BackendG28.nextPeriod("mpc28");
 		G28BetActivity bet = bet((G28BetActivity) open(new Intent(RuntimeEnvironment.getApplication(), G28BetActivity.class)
 				.putExtra(KEY, qi)), "999");
-		click((AdapterView<?>) bet.findViewById(R.id.gv_way_first), 0);
+		// 号码13：在数字键盘上输入1000
+		ListView nums = list(bet, R.id.lv_bet);
+		nums.getAdapter().getView(13, null, nums).findViewById(R.id.et_value).performClick();
+		Intent input = started(bet);
+		Activity keys = open(input);
+		for (int key : new int[] { 0, 9, 9, 9 }) {
+			click((AdapterView<?>) keys.findViewById(R.id.gv_num), key);
+		}
+		keys.findViewById(R.id.tv_save).performClick();
+		shadowOf(bet).receiveResult(input, Activity.RESULT_OK, shadowOf(keys).getResultIntent());
+		assertEquals("1,000", text(bet, R.id.tv_sum_dou).call());
 		bet.findViewById(R.id.tv_save).performClick();
 		answer(bet, R.id.tv_right, -1);
 		assertEquals("你的玩蛋不足", started(bet).getStringExtra("com.lordator.kww.key_msg"));
