@@ -99,7 +99,7 @@ public class MessageActivity extends YdBaseActivity implements Constant,OnScroll
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent.getAction().equals("com.lordator.kww.action_message_come")){
-                mYdApplication.isLoginState();
+                readDbMsg(true);
             }
         }
     };

@@ -147,6 +147,10 @@ public class MyActivity extends YdBasePhotoActivity implements PullToRefreshBase
 		case R.id.ll_alipay:
 			startActivity(new Intent(mContext, BindAlipayActivity.class));
 			break;
+		case R.id.ll_userinfo:
+			mInputType = INPUT_TYPE_NICKNAME;
+			GoToManager.toInput(this, "请输入你的昵称：", mTvNick.getText().toString(), false);
+			break;
 		case R.id.ll_wandan:
 			startActivity(new Intent(mContext, WandanListActivity.class));
 			break;
