@@ -46,9 +46,6 @@ public class Backend implements StubServer.Site {
 		public String nickname;
 		public String photo = "";
 		public String phone = "";
-		/** the Alipay account cash goes to (bound in "my", used by exchange) */
-		public String payid = "";
-		public String payname = "";
 		public int vip;
 		public int svip;
 		public long xiandan;

@@ -101,11 +101,11 @@ public class BackendMy implements Backend.Area {
 		case "my:modifypsw":
 			return password(call, account, null);
 		case "duihuan:bindpay":
-			if (!account.payid.isEmpty()) {
+			if (account.data.containsKey("payid")) {
 				return Backend.fail("已绑定支付宝帐号");
 			}
-			account.payid = call.param("payid");
-			account.payname = call.param("payname");
+			account.data.put("payid", String.valueOf(call.param("payid")));
+			account.data.put("payname", String.valueOf(call.param("payname")));
 			return Backend.ok();
 		case "my:modifynickname":
 			String nickname = call.param("nickname");

@@ -87,8 +87,8 @@ public class BindActivityTest {
 		activity.findViewById(R.id.tv_go).performClick();
 		Screens.answer(activity, R.id.tv_right, null);
 		assertTrue(Idle.until(Screens.toast("绑定成功"), 5000));
-		assertEquals("pay@example.com", account.payid);
-		assertEquals("张三", account.payname);
+		assertEquals("pay@example.com", account.data.get("payid"));
+		assertEquals("张三", account.data.get("payname"));
 	}
 
 	/** 未设过密码的一栏：发验证码到绑定的手机，填新密码两次和验证码后提交 */
