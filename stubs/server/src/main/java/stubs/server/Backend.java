@@ -125,6 +125,9 @@ public class Backend implements StubServer.Site {
 
 	@Override
 	public StubServer.Response handle(StubServer.Request request) throws Exception {
+		if (request.path.startsWith("/download/")) {
+			return BackendStart.download(request);
+		}
 		Call call = new Call();
 		call.request = request;
 		String page = request.path.substring(request.path.lastIndexOf('/') + 1).toLowerCase().replace(".aspx", "");

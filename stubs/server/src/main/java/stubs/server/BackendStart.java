@@ -1,12 +1,15 @@
 /*
  * Part of the stand-in server (StubServer): the backend's actions of the start chain (see Backend): config and
- * version, device and account login, the account's figures, device/channel/client-id binding, top alerts.
+ * version, device and account login, the account's figures, device/channel/client-id binding, top alerts, the
+ * newcomer red packet (once per account: its inviter, else the operator, gives it; opening it earns its amount).
  */
 package stubs.server;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import com.google.gson.JsonObject;
 
 import stubs.server.Backend.Account;
 
@@ -17,17 +20,13 @@ public class BackendStart implements Backend.Area {
 	/** top alerts not yet shown, per user id */
 	public static final Map<Integer, List<Map<String, Object>>> TOP_ALERTS = new java.util.concurrent.ConcurrentHashMap<Integer, List<Map<String, Object>>>();
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public Map<String, Object> answer(Backend.Call call) throws Exception {
 		switch (call.key) {
 		case "mcomm:config":
 			return Backend.ok(Backend.list("config"));
 		case "mcomm:version":
-			if (version == null) {
-				version = (Map<String, Object>) Backend.list("version").get(0);
-			}
-			return Backend.ok(version);
+			return Backend.ok(version());
 		case "loginbydevice:loginbydevice":
 			return loginByDevice(call);
 		case "mcomm:login":
@@ -46,6 +45,8 @@ public class BackendStart implements Backend.Area {
 		case "earn:exp_recom":
 		case "my:delaylogin":
 		case "my:recomdid":
+		case "my:hongbaogive":
+		case "my:newuserhongbao":
 			if (account == null) {
 				return Backend.lost();
 			}
@@ -100,8 +101,46 @@ public class BackendStart implements Backend.Area {
 			return Backend.ok();
 		case "my:recomdid":
 			return bindInviter(account, call.intParam("recommandid"));
+		case "my:hongbaogive":
+			Account giver = Backend.ACCOUNTS.get(account.inviterid);
+			JsonObject red = Backend.data().getAsJsonObject("newcome_red");
+			return account.data.containsKey("newcome_red") ? Backend.ok() : Backend.ok(Backend.rec(
+					"niackname", giver == null ? red.get("nickname").getAsString() : giver.nickname,
+					"face", giver == null ? red.get("face").getAsString() : giver.photo));
+		case "my:newuserhongbao":
+			return openNewcomeRed(account);
 		}
 		return null;
+	}
+
+	private static synchronized Map<String, Object> openNewcomeRed(Account account) {
+		if (account.data.containsKey("newcome_red")) {
+			return Backend.fail("你已经领过新手红包了");
+		}
+		double num = Backend.data().getAsJsonObject("newcome_red").get("num").getAsDouble();
+		account.data.put("newcome_red", num);
+		Backend.earn(account, Math.round(num * 10000));
+		Account inviter = Backend.ACCOUNTS.get(account.inviterid);
+		return Backend.ok(Backend.rec("status", 1, "r", 1, "userid", account.userid, "usernickname", account.nickname,
+				"userface", account.photo, "num", num, "recommandid", account.inviterid,
+				"recomnickname", inviter == null ? "" : inviter.nickname, "recommandface", inviter == null ? "" : inviter.photo));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static synchronized Map<String, Object> version() {
+		if (version == null) {
+			version = (Map<String, Object>) Backend.list("version").get(0);
+		}
+		return version;
+	}
+
+	/** the offered version's package (a small payload made from its record) */
+	public static StubServer.Response download(StubServer.Request request) {
+		if (!String.valueOf(version().get("url")).endsWith(request.path)) {
+			return StubServer.Response.notFound(request);
+		}
+		return new StubServer.Response(200, "application/vnd.android.package-archive",
+				("kww " + version().get("name")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
 	}
 
 	private static Map<String, Object> user(Account account) {

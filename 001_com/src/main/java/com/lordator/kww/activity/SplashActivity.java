@@ -146,6 +146,18 @@ public class SplashActivity extends YdBaseActivity implements
 			return mAllCFmArray.get(position);
 		}
 
+		private Fragment mPrimaryItem;
+
+		// 告诉当前页它已可见（support-v4 r7 的适配器不调用 setUserVisibleHint）
+		@Override
+		public void setPrimaryItem(ViewGroup container, int position, Object object) {
+			super.setPrimaryItem(container, position, object);
+			if (object != mPrimaryItem) {
+				mPrimaryItem = (Fragment) object;
+				mPrimaryItem.setUserVisibleHint(true);
+			}
+		}
+
 		@Override
 		public int getCount() {
 			return mAllCFmArray.size();
