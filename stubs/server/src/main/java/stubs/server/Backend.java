@@ -111,7 +111,7 @@ public class Backend implements StubServer.Site {
 	private static final Gson GSON = new Gson();
 
 	public static void register() {
-		StubServer.register(new Backend(), "api.appserver.example");
+		StubServer.register(new Backend(), "api.appserver.example", "static.host.example");
 	}
 
 	public static synchronized Account newAccount() {

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in server (StubServer): the backend's actions of the start chain (see Backend): config and
  * version, device and account login, the account's figures, device/channel/client-id binding, top alerts, the
- * newcomer red packet (once per account: its inviter, else the operator, gives it; opening it earns its amount).
+ * screen traces (static.host.example/AppAction.aspx, trace_add), the newcomer red packet (once per account: its
+ * inviter, else the operator, gives it; opening it earns its amount) and the offered version's package.
  */
 package stubs.server;
 
@@ -17,6 +18,8 @@ public class BackendStart implements Backend.Area {
 
 	/** the version the backend offers (data.json "version"); tests may replace it */
 	public static Map<String, Object> version;
+	/** the screens shown and buttons tapped, as each device reports them */
+	public static final List<String> CLICKS = new java.util.concurrent.CopyOnWriteArrayList<String>();
 	/** top alerts not yet shown, per user id */
 	public static final Map<Integer, List<Map<String, Object>>> TOP_ALERTS = new java.util.concurrent.ConcurrentHashMap<Integer, List<Map<String, Object>>>();
 
@@ -31,6 +34,9 @@ public class BackendStart implements Backend.Area {
 			return loginByDevice(call);
 		case "mcomm:login":
 			return login(call);
+		case "appaction:appclick":
+			CLICKS.add(call.param("actionname"));
+			return Backend.ok();
 		}
 		Account account = call.account();
 		switch (call.key) {
@@ -47,6 +53,7 @@ public class BackendStart implements Backend.Area {
 		case "my:recomdid":
 		case "my:hongbaogive":
 		case "my:newuserhongbao":
+		case "mcomm:trace_add":
 			if (account == null) {
 				return Backend.lost();
 			}
@@ -109,6 +116,9 @@ public class BackendStart implements Backend.Area {
 					"face", giver == null ? red.get("face").getAsString() : giver.photo));
 		case "my:newuserhongbao":
 			return openNewcomeRed(account);
+		case "mcomm:trace_add":
+			account.data.put("traces", call.param("text"));
+			return Backend.ok();
 		}
 		return null;
 	}
