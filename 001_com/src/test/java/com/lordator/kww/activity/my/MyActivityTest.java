@@ -2,6 +2,7 @@ package com.lordator.kww.activity.my;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ import stubs.server.BackendMy;
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
 
-	/** 我的：显示帐号资料；改昵称、填邀请人、换头像（相册选图、裁剪、上传）都存到服务端并显示出来 */
+	/** 我的：显示帐号资料；改昵称、填邀请人、换头像（相册选图、裁剪、上传）都存到服务端并显示出来；退出登录 */
 	@Test
 	public void profile() throws Exception {
 		final Backend.Account account = Idle.login();
@@ -80,6 +81,11 @@ public class MyActivityTest {
 			}
 		}, 5000));
 		assertArrayEquals(Files.readAllBytes(new File(PhotoUtils.AVATAR_PATH).toPath()), BackendMy.UPLOADS.get(account.photo));
+
+		activity.findViewById(R.id.tv_logout).performClick();
+		Screens.answer(activity, R.id.tv_right, null);
+		assertFalse(YdApplication.getInstance().isLoginState());
+		assertTrue(activity.isFinishing());
 	}
 
 	private static Callable<Boolean> text(final TextView view, final String text) {
