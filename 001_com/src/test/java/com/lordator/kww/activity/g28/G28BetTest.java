@@ -166,7 +166,7 @@ public class G28BetTest {
 		View row = mineList.getAdapter().getView(0, null, mineList);
 		assertEquals(qi + "", text(row, R.id.tv_qi).call());
 		assertEquals("1,000", text(row, R.id.tv_out).call());
-		assertEquals("0", text(mine, R.id.tv_wandan_day).call());
+		await("0", text(mine, R.id.tv_wandan_day));
 		click(mineList, 0);
 		await(28, count(list(next(mine), R.id.lv_data)));
 

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -43,6 +44,14 @@ public class G28MoshiTest {
 		return (List<Map<String, Object>>) account.data.get(page + ":models");
 	}
 
+	private static Callable<Object> n1(final Backend.Account account) {
+		return new Callable<Object>() {
+			public Object call() {
+				return models(account, "mpc28").get(0).get("n1");
+			}
+		};
+	}
+
 	@Test
 	public void modelIsAddedEditedUsedForABetAndDeleted() throws Exception {
 		Backend.Account account = Idle.login();
@@ -50,7 +59,7 @@ public class G28MoshiTest {
 		ActivityController<G28Activity> controller = Robolectric.buildActivity(G28Activity.class).setup();
 		G28Activity home = controller.get();
 		Pc28Fragment.getInstance(home, null).getView().findViewById(R.id.ll_model).performClick();
-		G28MoshiListActivity moshiList = (G28MoshiListActivity) next(home);
+		final G28MoshiListActivity moshiList = (G28MoshiListActivity) next(home);
 		await("还没有投注模式，请先添加", text(moshiList, R.id.tv_first_load_text));
 
 		// 新模式：快速选"单"（共500），再点号码0加1；取名保存
@@ -76,8 +85,8 @@ public class G28MoshiTest {
 		click((AdapterView<?>) edit.findViewById(R.id.gv_rate_first), 2);
 		assertEquals("1,002", text(edit, R.id.tv_sum_dou).call());
 		edit.findViewById(R.id.tv_save).performClick();
-		await("保存成功", TOAST);
-		assertEquals(6L, models(account, "mpc28").get(0).get("n1"));
+		await(6L, n1(account));
+		assertEquals("保存成功", TOAST.call());
 
 		// 另一个模式用同一个名字：不保存
 		moshiList.findViewById(R.id.tv_add).performClick();
@@ -111,7 +120,12 @@ public class G28MoshiTest {
 		assertEquals("1,002", text(rows.getAdapter().getView(0, null, rows), R.id.tv_sum_dou).call());
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_del).performClick();
 		answer(moshiList, R.id.tv_right, -1);
-		await("还没有投注模式，请先添加", text(moshiList, R.id.tv_first_load_text));
+		await(View.VISIBLE, new Callable<Object>() {
+			public Object call() {
+				return moshiList.findViewById(R.id.ll_first_load).getVisibility();
+			}
+		});
+		assertEquals("还没有投注模式，请先添加", text(moshiList, R.id.tv_first_load_text).call());
 		assertEquals(0, models(account, "mpc28").size());
 		controller.pause().stop().destroy();
 	}
