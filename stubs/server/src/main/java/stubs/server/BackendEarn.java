@@ -1,17 +1,336 @@
 /*
  * Part of the stand-in server (StubServer): the backend's actions of one area of the app (see Backend).
+ * Offer walls (list, device binding), trial play reports, daily sign-in, banners, newcomer tasks, invite texts
+ * and pictures, students by level and their commission, shared articles. What the area earns raises the balance,
+ * and the inviters up the chain get their level's share of it (data.json "recom_rates", percent).
  */
 package stubs.server;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-class BackendEarn implements Backend.Area {
+import stubs.server.Backend.Account;
 
+public class BackendEarn implements Backend.Area {
+
+	/** seconds a trial app must be played before its reward (data.json "exp_seconds"); tests may replace it */
+	public static int expSeconds = -1;
+	/** per device and wall ("utdid:adid"), the account that entered the wall there first */
+	private static final Map<String, Integer> WALL_BOUND = new ConcurrentHashMap<String, Integer>();
+	/** trial play records by id: {userid, adid, last} */
+	private static final List<long[]> PLAYS = new ArrayList<long[]>();
+
+	@SuppressWarnings("unchecked")
 	@Override
 	public Map<String, Object> answer(Backend.Call call) throws Exception {
 		switch (call.key) {
+		case "earn:wall_list":
+			return Backend.ok(Backend.page(Backend.list("walls"), call.intParam("pageIndex"), call.intParam("pageSize")));
+		case "sys:homebanner":
+			return Backend.ok(Backend.list("banners"));
+		case "earn:check_wall":
+		case "earn:bind_wall_utdid":
+		case "earn:app_flush":
+		case "earn:app_last":
+		case "earn:share_finish":
+		case "sign:sign_config":
+		case "sign:sign_do_new":
+		case "sign:sign_list2":
+		case "sign:sign_today":
+		case "newtask:newtasklist":
+		case "experience:newtaskworddo":
+		case "mcomm:get_share":
+		case "my:recom_share_img":
+		case "my:erweima":
+		case "my:recomgather":
+		case "my:recomsum1":
+		case "my:myrecom2":
+		case "invitefriend:summoney":
+		case "invitefriend:invitefriend":
+		case "invitefriend:recom_share_img":
+		case "invitefriend:broadcast":
+		case "invitefriend:broadcastyzyx":
+		case "read:myreadlist":
+		case "read:addread":
+			break;
 		default:
 			return null;
 		}
+		Account account = call.account();
+		if (account == null) {
+			return Backend.lost();
+		}
+		String device = call.param("utdid") + ":" + call.intParam("adid");
+		int levels = Backend.list("recom_rates").size();
+		switch (call.key) {
+		case "earn:check_wall":
+			Integer bound = WALL_BOUND.get(device);
+			return bound == null || bound == account.userid ? Backend.ok() : fail("binded", Backend.rec("userid", bound));
+		case "earn:bind_wall_utdid":
+			WALL_BOUND.putIfAbsent(device, account.userid);
+			return Backend.ok();
+		case "earn:app_flush":
+			account.data.put("app_flush:" + call.intParam("adid"), call.param("tag"));
+			return Backend.ok();
+		case "earn:app_last":
+			return play(account, call);
+		case "earn:share_finish":
+			add(account, "share_finish", 1);
+			return Backend.ok();
+		case "sign:sign_config":
+			return Backend.ok(Backend.list("sign_config"));
+		case "sign:sign_do_new":
+			return sign(account);
+		case "sign:sign_list2":
+			return signList(account, call.intParam("monthAdd"));
+		case "sign:sign_today":
+			return account.data.containsKey("sign:" + Backend.day()) ? Backend.ok(Backend.rec("userid", account.userid)) : Backend.ok();
+		case "newtask:newtasklist":
+			List<Object> tasks = Backend.list("newtask");
+			for (Object task : tasks) {
+				Map<String, Object> entity = (Map<String, Object>) task;
+				if ("bindPhone".equals(entity.get("detail")) && !account.phone.isEmpty()) {
+					newTaskDone(account, entity);
+				}
+				entity.put("staus", account.data.containsKey("newtask:" + ((Number) entity.get("adid")).intValue()) ? 1 : 0);
+			}
+			return Backend.ok(tasks);
+		case "experience:newtaskworddo":
+			for (Object task : Backend.list("newtask")) {
+				Map<String, Object> entity = (Map<String, Object>) task;
+				if (((Number) entity.get("adid")).intValue() == call.intParam("adid") && !"bindPhone".equals(entity.get("detail"))) {
+					return newTaskDone(account, entity) ? Backend.ok() : Backend.fail("任务已完成");
+				}
+			}
+			return Backend.fail("任务不存在");
+		case "mcomm:get_share":
+			List<Object> shares = Backend.list("share");
+			for (Object share : shares) {
+				((Map<String, Object>) share).put("url", mine(account, ((Map<String, Object>) share).get("url")));
+			}
+			return Backend.ok(shares);
+		case "my:recom_share_img":
+			return Backend.ok(Backend.rec("recomimg", mine(account, Backend.data().get("share_img").getAsString())));
+		case "invitefriend:recom_share_img":
+			List<Object> images = Backend.list("share_imgs");
+			for (Object image : images) {
+				((Map<String, Object>) image).put("recomimg", mine(account, ((Map<String, Object>) image).get("recomimg")));
+			}
+			return Backend.ok(images);
+		case "invitefriend:broadcast":
+		case "invitefriend:broadcastyzyx":
+			List<Object> links = new ArrayList<Object>();
+			for (Object comment : Backend.list(call.key.endsWith("yzyx") ? "copy_links_game" : "copy_links")) {
+				links.add(Backend.rec("comment", mine(account, comment)));
+			}
+			return Backend.ok(links);
+		case "my:erweima":
+			return Backend.ok(Backend.rec("erweima", mine(account, Backend.data().get("erweima").getAsString())));
+		case "invitefriend:summoney":
+			return Backend.ok(Backend.rec("num", commission(account, students(account, 1, levels)) / 10000f));
+		case "invitefriend:invitefriend":
+			List<Object> grades = new ArrayList<Object>();
+			for (int level = 1; level <= levels; level++) {
+				grades.add(Backend.rec("rn", level, "num", Backend.list("recom_rates").get(level - 1), "recomuser", students(account, level, level).size()));
+			}
+			return Backend.ok(grades);
+		case "my:recomgather":
+			List<Account> all = students(account, 1, levels);
+			return Backend.ok(Backend.rec("recom1num", students(account, 1, 1).size(), "recomallnum", all.size(),
+					"recomincome", commission(account, all) / 10000f));
+		case "my:recomsum1":
+			List<Object> sums = new ArrayList<Object>();
+			for (int level = 1; level <= levels; level++) {
+				List<Account> students = students(account, level, level);
+				sums.add(Backend.rec("recomtype", "recomuser" + level, "recomusernum", students.size(), "recomnum", commission(account, students)));
+			}
+			return Backend.ok(Backend.page(sums, call.intParam("pageindex"), call.intParam("pagesize")));
+		case "my:myrecom2":
+			List<Object> rows = new ArrayList<Object>();
+			for (Account student : students(account, call.intParam("grade"), call.intParam("grade"))) {
+				Account inviter = Backend.ACCOUNTS.get(student.inviterid);
+				rows.add(Backend.rec("userid", student.userid, "nickname", student.nickname, "photo", student.photo,
+						"num", get(account, "recom:" + student.userid) / 10000f, "createtime", student.joined, "recomuser", inviter.nickname));
+			}
+			return Backend.ok(Backend.page(rows, call.intParam("pageindex"), call.intParam("pagesize")));
+		case "read:addread":
+			Map<String, Object> article = article(call.intParam("id"));
+			if (article == null) {
+				return Backend.fail("文章不存在");
+			}
+			if (get(account, "read:" + call.intParam("id")) == 0) {
+				long reward = Backend.data().get("read_reward").getAsLong();
+				earn(account, reward);
+				add(account, "read_money:" + call.intParam("id"), reward);
+			}
+			add(account, "read:" + call.intParam("id"), 1);
+			return Backend.ok();
+		case "read:myreadlist":
+			List<Object> read = new ArrayList<Object>();
+			for (Object item : Backend.list("read")) {
+				Map<String, Object> entity = (Map<String, Object>) item;
+				int id = ((Number) entity.get("id")).intValue();
+				if (get(account, "read:" + id) > 0) {
+					entity.put("readtime", get(account, "read:" + id));
+					entity.put("getmoney", String.valueOf(get(account, "read_money:" + id) / 10000f));
+					entity.put("status", 3);
+					read.add(entity);
+				}
+			}
+			return Backend.ok(Backend.page(read, call.intParam("pageindex"), call.intParam("pagesize")));
+		default:
+			return null;
+		}
+	}
+
+	/** What the earn area pays an account: its balance rises, and each inviter up the chain gets its level's share. */
+	static void earn(Account account, long xiandan) {
+		Backend.earn(account, xiandan);
+		Account student = account;
+		for (Object rate : Backend.list("recom_rates")) {
+			Account master = Backend.ACCOUNTS.get(student.inviterid);
+			if (master == null) {
+				break;
+			}
+			long share = xiandan * ((Number) rate).longValue() / 100;
+			Backend.earn(master, share);
+			add(master, "recom:" + account.userid, share);
+			student = master;
+		}
+	}
+
+	private static Map<String, Object> fail(String message, Object record) {
+		Map<String, Object> answer = Backend.ok(record);
+		answer.put("Message", message);
+		return answer;
+	}
+
+	private static long get(Account account, String key) {
+		Object value = account.data.get(key);
+		return value == null ? 0 : ((Number) value).longValue();
+	}
+
+	private static synchronized void add(Account account, String key, long value) {
+		account.data.put(key, get(account, key) + value);
+	}
+
+	/** a text of the data with the account's id put in */
+	private static String mine(Account account, Object text) {
+		return String.valueOf(text).replace("{userid}", String.valueOf(account.userid));
+	}
+
+	/** the students of the account from one level down to another (1: the ones it invited) */
+	private static List<Account> students(Account account, int from, int to) {
+		List<Account> found = new ArrayList<Account>();
+		for (Account student : Backend.ACCOUNTS.values()) {
+			Account master = student;
+			for (int level = 1; level <= to && master != null; level++) {
+				master = Backend.ACCOUNTS.get(master.inviterid);
+				if (master == account && level >= from) {
+					found.add(student);
+				}
+			}
+		}
+		return found;
+	}
+
+	/** the commission the account has from these students, in xiandan */
+	private static long commission(Account account, List<Account> students) {
+		long sum = 0;
+		for (Account student : students) {
+			sum += get(account, "recom:" + student.userid);
+		}
+		return sum;
+	}
+
+	private static synchronized boolean newTaskDone(Account account, Map<String, Object> task) {
+		if (account.data.putIfAbsent("newtask:" + ((Number) task.get("adid")).intValue(), 1) != null) {
+			return false;
+		}
+		earn(account, ((Number) task.get("rewardall")).longValue());
+		return true;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> article(int id) {
+		for (Object item : Backend.list("read")) {
+			if (((Number) ((Map<String, Object>) item).get("id")).intValue() == id) {
+				return (Map<String, Object>) item;
+			}
+		}
+		return null;
+	}
+
+	/** a trial app's play time, reported every 10 s while it is in front; its reward once it has run long enough */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> play(Account account, Backend.Call call) {
+		int adid = call.intParam("adid");
+		long[] play;
+		synchronized (PLAYS) {
+			int id = call.intParam("id");
+			if (id <= 0 || id > PLAYS.size() || PLAYS.get(id - 1)[0] != account.userid) {
+				PLAYS.add(new long[] { account.userid, adid, 0 });
+				id = PLAYS.size();
+			}
+			play = PLAYS.get(id - 1);
+			play[2] = Math.max(play[2], call.intParam("last"));
+		}
+		if (expSeconds < 0) {
+			expSeconds = Backend.data().get("exp_seconds").getAsInt();
+		}
+		if (play[2] >= expSeconds && call.intParam("installflag") == 1) {
+			List<Object> tasks = Backend.list("exp");
+			tasks.addAll(Backend.list("exp_deep"));
+			for (Object task : tasks) {
+				Map<String, Object> entity = (Map<String, Object>) task;
+				if (((Number) entity.get("adid")).intValue() == adid && account.data.putIfAbsent("exp_done:" + adid, 1) == null) {
+					earn(account, ((Number) entity.get("rewardall")).longValue());
+				}
+			}
+		}
+		return Backend.ok(Backend.rec("id", PLAYS.indexOf(play) + 1));
+	}
+
+	/** signs the account in for today: the fixed xiandan, plus the floating share of its xiandan and wandan */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> sign(Account account) {
+		Map<String, Object> config = (Map<String, Object>) Backend.list("sign_config").get(0);
+		long fixed = Long.parseLong((String) config.get("xiandanguding"));
+		synchronized (account) {
+			if (account.data.containsKey("sign:" + Backend.day())) {
+				return Backend.fail("今天已经签到过了");
+			}
+			long xiandan = (long) (account.xiandan * Double.parseDouble((String) config.get("xiandanfudong")));
+			long wandan = (long) (account.wandan * Double.parseDouble((String) config.get("wandanfudong")));
+			account.data.put("sign:" + Backend.day(), fixed + xiandan);
+			earn(account, fixed + xiandan);
+			account.wandan += wandan;
+			return Backend.ok(Backend.rec("xiandanguding", "" + fixed, "xiandanfudong", "" + xiandan, "wandanfudong", "" + wandan));
+		}
+	}
+
+	/** the days of a month (0 this month) with what each sign-in got; "OK" as the calendar's reader expects */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> signList(Account account, int monthAdd) {
+		long fixed = Long.parseLong((String) ((Map<String, Object>) Backend.list("sign_config").get(0)).get("xiandanguding"));
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.MONTH, monthAdd);
+		day.set(Calendar.DAY_OF_MONTH, 1);
+		String today = Backend.day();
+		int month = day.get(Calendar.MONTH);
+		List<Object> days = new ArrayList<Object>();
+		for (; day.get(Calendar.MONTH) == month; day.add(Calendar.DAY_OF_MONTH, 1)) {
+			String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+			Object got = account.data.get("sign:" + date);
+			days.add(Backend.rec("day", day.get(Calendar.DAY_OF_MONTH), "weekday", day.get(Calendar.DAY_OF_WEEK),
+					"reward0", got == null ? 0 : got, "addday", got == null ? 0 : 1, "exceedday", date.compareTo(today) < 0 ? 1 : 0,
+					"beginReward", fixed, "addReward", 0, "maxReward", fixed, "isEmpty", 0));
+		}
+		Map<String, Object> answer = Backend.ok(days);
+		answer.put("Message", "OK");
+		return answer;
 	}
 }

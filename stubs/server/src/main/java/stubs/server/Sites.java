@@ -13,5 +13,7 @@ class Sites {
 		QumiSite.register();
 
 		AdPublisherSite.register();
+
+		EarnSite.register();
 	}
 }

@@ -16,7 +16,7 @@ import com.lordator.kww.adapter.StudentListAdapter;
 import com.lordator.kww.common.Constant;
 import com.lordator.kww.common.http.YdAsyncHttpResponseHandler;
 import com.lordator.kww.common.http.request.RStudentBaseRequest;
-import com.lordator.kww.common.http.request.RStudentInfoRequest;
+import com.lordator.kww.common.http.request.RStudentListRequest;
 import com.lordator.kww.common.util.AbsListViewUtil;
 import com.lordator.kww.common.util.HttpUtil;
 import com.lordator.kww.common.util.SystemUtil;
@@ -117,7 +117,7 @@ public class StudentGroupActivity extends YdBaseActivity implements Constant,Pul
 		mLoadOver = false;
 		mDataOver = false;
 		PAGE_SIZE = 15;
-		HttpUtil.post(new RStudentInfoRequest(mCurrentPageIndex + 1, PAGE_SIZE), new YdAsyncHttpResponseHandler(mContext, StudentListResult.class){
+		HttpUtil.post(new RStudentListRequest(1, mCurrentPageIndex + 1, PAGE_SIZE), new YdAsyncHttpResponseHandler(mContext, StudentListResult.class){
 			@Override
 			public void onASuccess(BaseResult bresult){
 				StudentListResult result = (StudentListResult)bresult;
