@@ -138,9 +138,9 @@ public class BackendEarn implements Backend.Area {
 			}
 			return Backend.ok(grades);
 		case "my:recomgather":
-			List<Account> all = students(account, 1, levels);
-			return Backend.ok(Backend.rec("recom1num", students(account, 1, 1).size(), "recomallnum", all.size(),
-					"recomincome", commission(account, all) / 10000f));
+			List<Account> team = students(account, 1, levels);
+			return Backend.ok(Backend.rec("recom1num", students(account, 1, 1).size(), "recomallnum", team.size(),
+					"recomincome", commission(account, team) / 10000f));
 		case "my:recomsum1":
 			List<Object> sums = new ArrayList<Object>();
 			for (int level = 1; level <= levels; level++) {
