@@ -328,7 +328,10 @@ public class BackendEarn implements Backend.Area {
 		return null;
 	}
 
-	/** a trial app's play time, reported every 10 s while it is in front; its reward once it has run long enough, unless another account took the task on this device first */
+	/**
+	 * a trial app's play time, reported every 10 s while it is in front; its reward once it has run long enough,
+	 * unless another account took the task on this device first
+	 */
 	@SuppressWarnings("unchecked")
 	private static Map<String, Object> play(Account account, Backend.Call call) {
 		int adid = call.intParam("adid");
