@@ -76,7 +76,7 @@ public class ExpTest {
 		danbao = start(DanbaoListActivity.class, new Intent().putExtra(KEY + "data", 1001)).get();
 		Intent warning = alert(danbao);
 		assertTrue(warning.getStringExtra(KEY + "msg").startsWith("本机已用快玩我ID：" + first.userid + "安装过每日推荐"));
-		press(danbao, warning, 20482);
+		press(danbao, warning, R.id.tv_right);
 		assertEquals(ExpAdverActivity.class.getName(), next(danbao).getComponent().getClassName());
 	}
 }

@@ -32,7 +32,7 @@ public class NewTaskTest {
 		click(list, 0);
 		Intent task = alert(tasks);
 		assertEquals("认识快玩我", task.getStringExtra(KEY + "title"));
-		press(tasks, task, 1001);
+		press(tasks, task, R.id.tv_left);
 		balance(account, 1000);
 		until(new Callable<Boolean>() {
 			public Boolean call() {

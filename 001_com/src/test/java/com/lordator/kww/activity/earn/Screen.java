@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.lordator.kww.Idle;
 import com.lordator.kww.YdApplication;
+import com.lordator.kww.activity.Dialog1BtnActivity;
+import com.lordator.kww.activity.Dialog2BtnActivity;
 import com.lordator.kww.common.widget.pullrefresh.PullToRefreshListView;
 import com.lordator.kww.entity.UserEntity;
 import com.ta.utdid2.device.UTDevice;
@@ -117,9 +119,15 @@ class Screen {
 		return alert;
 	}
 
-	/** the user presses the alert's button that answers this code */
-	static void press(Activity activity, Intent alert, int code) {
-		shadowOf(activity).receiveResult(alert, Activity.RESULT_OK, new Intent().putExtra(KEY + "data", code));
+	/** the alert opens and the user presses its button (tv_left / tv_right): its answer goes back to the screen */
+	static void press(Activity activity, Intent alert, int button) {
+		Class<? extends Activity> type = Dialog2BtnActivity.class;
+		if (alert.getComponent().getClassName().endsWith("Dialog1BtnActivity")) {
+			type = Dialog1BtnActivity.class;
+		}
+		Activity dialog = Robolectric.buildActivity(type, alert).setup().get();
+		dialog.findViewById(button).performClick();
+		shadowOf(activity).receiveResult(alert, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 	}
 
 	/** the share board (OpenManager through the Umeng stand-in): the user shares to its first platform */

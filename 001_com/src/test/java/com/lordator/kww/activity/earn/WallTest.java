@@ -60,7 +60,7 @@ public class WallTest {
 			click(list, i);
 			Intent alert = alert(earn);
 			assertTrue(alert.getStringExtra(KEY + "msg").startsWith("你即将进入" + walls[i - 1]));
-			press(earn, alert, 20481);
+			press(earn, alert, R.id.tv_left);
 			if (i == 4) {
 				Intent dianru = next(earn);
 				assertEquals(DRActivity.class.getName(), dianru.getComponent().getClassName());
@@ -78,7 +78,7 @@ public class WallTest {
 		Backend.Account first = login();
 		ActivityController<EarnActivity> controller = start(EarnActivity.class, new Intent().putExtra(KEY + "index", 1));
 		click(rows(controller.get(), R.id.lv_earn_wall, 7), 1);
-		press(controller.get(), alert(controller.get()), 20481);
+		press(controller.get(), alert(controller.get()), R.id.tv_left);
 		controller.destroy();
 
 		Idle.login();
