@@ -13,6 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
 import com.lordator.kww.R;
@@ -28,8 +29,13 @@ public class SignTest {
 	public void signInOncePerDay() {
 		Backend.Account account = login();
 		account.xiandan = 20000;
-		SignActivity sign = start(SignActivity.class, new Intent()).get();
+		final SignActivity sign = start(SignActivity.class, new Intent()).get();
 		shows(sign, R.id.tv_xiandanguding, "1000闲蛋");
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ViewPager) sign.findViewById(R.id.vp_adv)).getAdapter().getCount() == 2;
+			}
+		});
 		sign.findViewById(R.id.iv_btn).performClick();
 		DialogSignOkActivity ok = start(DialogSignOkActivity.class, next(sign)).get();
 		assertEquals("1000闲蛋", text(ok, R.id.tv_xiandan));
