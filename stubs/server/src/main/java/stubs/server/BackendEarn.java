@@ -187,7 +187,7 @@ public class BackendEarn implements Backend.Area {
 			}
 			if (get(account, "read:" + call.intParam("id")) == 0) {
 				long reward = Backend.data().get("read_reward").getAsLong();
-				earn(account, reward);
+				earn(account, reward, 1, "分享文章");
 				add(account, "read_money:" + call.intParam("id"), reward);
 			}
 			add(account, "read:" + call.intParam("id"), 1);
@@ -224,6 +224,7 @@ public class BackendEarn implements Backend.Area {
 				}
 				account.data.put("salary_day", Backend.day());
 				account.wandan += all;
+				BackendMy.income(account, "wd", 2, all, "下载工资", "", null);
 				return Backend.ok();
 			}
 		default:
@@ -250,9 +251,11 @@ public class BackendEarn implements Backend.Area {
 				"yestertoupaychushu", 100, "result2", bet / 100, "friendpay", friends, "all", gain / 10 + bet / 100 + friends / 100);
 	}
 
-	/** What the earn area pays an account: its balance rises, and each inviter up the chain gets its level's share. */
-	static void earn(Account account, long xiandan) {
+	/** What the earn area pays an account (listed in its income of that type: 1 task, 3 sign-in): its balance rises,
+	 * and each inviter up the chain gets its level's share (listed as a student's income). */
+	static void earn(Account account, long xiandan, int type, String title) {
 		Backend.earn(account, xiandan);
+		BackendMy.income(account, "xd", type, xiandan, title, "", null);
 		Account student = account;
 		for (Object rate : Backend.list("recom_rates")) {
 			Account master = Backend.ACCOUNTS.get(student.inviterid);
@@ -261,6 +264,7 @@ public class BackendEarn implements Backend.Area {
 			}
 			long share = xiandan * ((Number) rate).longValue() / 100;
 			Backend.earn(master, share);
+			BackendMy.income(master, "xd", 2, share, "徒弟提成", title, account);
 			add(master, "recom:" + account.userid, share);
 			student = master;
 		}
@@ -314,7 +318,7 @@ public class BackendEarn implements Backend.Area {
 		if (account.data.putIfAbsent("newtask:" + ((Number) task.get("adid")).intValue(), 1) != null) {
 			return false;
 		}
-		earn(account, ((Number) task.get("rewardall")).longValue());
+		earn(account, ((Number) task.get("rewardall")).longValue(), 1, (String) task.get("title"));
 		return true;
 	}
 
@@ -355,7 +359,7 @@ public class BackendEarn implements Backend.Area {
 			for (Object task : tasks) {
 				Map<String, Object> entity = (Map<String, Object>) task;
 				if (((Number) entity.get("adid")).intValue() == adid && account.data.putIfAbsent("exp_done:" + adid, 1) == null) {
-					earn(account, ((Number) entity.get("rewardall")).longValue());
+					earn(account, ((Number) entity.get("rewardall")).longValue(), 1, (String) entity.get("title"));
 				}
 			}
 		}
@@ -374,8 +378,9 @@ public class BackendEarn implements Backend.Area {
 			long xiandan = (long) (account.xiandan * Double.parseDouble((String) config.get("xiandanfudong")));
 			long wandan = (long) (account.wandan * Double.parseDouble((String) config.get("wandanfudong")));
 			account.data.put("sign:" + Backend.day(), fixed + xiandan);
-			earn(account, fixed + xiandan);
+			earn(account, fixed + xiandan, 3, "每日签到");
 			account.wandan += wandan;
+			BackendMy.income(account, "wd", 2, wandan, "每日签到", "", null);
 			return Backend.ok(Backend.rec("xiandanguding", "" + fixed, "xiandanfudong", "" + xiandan, "wandanfudong", "" + wandan));
 		}
 	}

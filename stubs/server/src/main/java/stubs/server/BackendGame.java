@@ -160,6 +160,7 @@ public class BackendGame implements Backend.Area {
 				return Backend.fail("没有可领取的闲蛋");
 			}
 			Backend.earn(account, prize);
+			BackendMy.income(account, "xd", 4, prize, "刮刮乐", "", null);
 			return Backend.ok();
 		}
 		case "scratch:resultlist":
@@ -186,6 +187,7 @@ public class BackendGame implements Backend.Area {
 				return Backend.fail("你还没有可以拆的红包");
 			}
 			Backend.earn(account, sum);
+			BackendMy.income(account, "xd", 4, sum, "拆红包", "", null);
 			return Backend.ok(Backend.rec("num", sum));
 		}
 		case "recommandnew:recomrdmoney": {

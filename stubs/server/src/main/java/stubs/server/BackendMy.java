@@ -199,7 +199,7 @@ public class BackendMy implements Backend.Area {
 	private static Map<String, Object> records(Account account, String list, int type, Backend.Call call) {
 		List<Map<String, Object>> all = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> record : list(account, list)) {
-			if (type == 0 || record.get("type").equals(type)) {
+			if (record.get("type").equals(type)) {
 				all.add(0, record);
 			}
 		}

@@ -130,6 +130,7 @@ public class BackendStart implements Backend.Area {
 		double num = Backend.data().getAsJsonObject("newcome_red").get("num").getAsDouble();
 		account.data.put("newcome_red", num);
 		Backend.earn(account, Math.round(num * 10000));
+		BackendMy.income(account, "xd", 4, Math.round(num * 10000), "新手红包", "", null);
 		Account inviter = Backend.ACCOUNTS.get(account.inviterid);
 		return Backend.ok(Backend.rec("status", 1, "r", 1, "userid", account.userid, "usernickname", account.nickname,
 				"userface", account.photo, "num", num, "recommandid", account.inviterid,
