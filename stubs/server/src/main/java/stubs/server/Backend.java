@@ -128,6 +128,10 @@ public class Backend implements StubServer.Site {
 		if (request.path.startsWith("/download/")) {
 			return BackendStart.download(request);
 		}
+		if (request.path.startsWith("/upload/")) {
+			byte[] image = BackendMy.UPLOADS.get("http://api.appserver.example" + request.path);
+			return image == null ? StubServer.Response.notFound(request) : new StubServer.Response(200, "image/jpeg", image);
+		}
 		Call call = new Call();
 		call.request = request;
 		String page = request.path.substring(request.path.lastIndexOf('/') + 1).toLowerCase().replace(".aspx", "");
