@@ -111,7 +111,7 @@ public class Backend implements StubServer.Site {
 	private static final Gson GSON = new Gson();
 
 	public static void register() {
-		StubServer.register(new Backend(), "api.appserver.example");
+		StubServer.register(new Backend(), "api.appserver.example", "static.host.example");
 	}
 
 	public static synchronized Account newAccount() {
@@ -125,6 +125,9 @@ public class Backend implements StubServer.Site {
 
 	@Override
 	public StubServer.Response handle(StubServer.Request request) throws Exception {
+		if (request.path.startsWith("/download/")) {
+			return BackendStart.download(request);
+		}
 		Call call = new Call();
 		call.request = request;
 		String page = request.path.substring(request.path.lastIndexOf('/') + 1).toLowerCase().replace(".aspx", "");
