@@ -25,13 +25,9 @@ import android.widget.TextView;
 
 import com.lordator.kww.Idle;
 import com.lordator.kww.R;
-import com.lordator.kww.YdApplication;
 import com.lordator.kww.activity.earn.DanbaoListActivity;
 import com.lordator.kww.entity.ExpEntity;
-import com.lordator.kww.entity.UserEntity;
 import com.lordator.kww.result.ExpResult;
-
-import stubs.server.Backend;
 
 /** The app's small dialogs, started with the extras their callers pass. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,19 +48,13 @@ public class DialogsTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** 老用户登录：登录提示打开帐号登录（本机一键登录见StartChainTest） */
 	@Test
-	public void deviceLoginStoresTheAccountAndTellsTheApp() {
-		Idle.startServer();
-		final DialogLoginActivity activity = Robolectric.buildActivity(DialogLoginActivity.class).setup().get();
-		activity.findViewById(R.id.tv_login).performClick();
-		assertTrue(Idle.until(finishing(activity), 10000));
-		UserEntity user = YdApplication.getInstance().getUserEntity();
-		assertEquals(Backend.ACCOUNTS.get(user.userid).sign, user.sign);
-		assertEquals("com.lordator.kww.action_login_changed", shadowOf(mApp).getBroadcastIntents().get(0).getAction());
-
-		DialogLoginActivity again = Robolectric.buildActivity(DialogLoginActivity.class).setup().get();
-		again.findViewById(R.id.tv_old).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	public void loginPromptOpensTheAccountLogin() {
+		DialogLoginActivity activity = Robolectric.buildActivity(DialogLoginActivity.class).setup().get();
+		activity.findViewById(R.id.tv_old).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
