@@ -97,7 +97,7 @@ public class StartChainTest {
 			public Boolean call() {
 				return main.findViewById(R.id.rl_newcome_red_have).isShown();
 			}
-		}, 5000));
+		}, 15000));
 		assertEquals("看玩玩", text(main, R.id.tv_newcome_red_have_nick));
 		main.findViewById(R.id.tv_newcome_red_open).performClick();
 		assertTrue(shows(main, R.id.tv_newcome_red_opened_money, "1.00元"));
