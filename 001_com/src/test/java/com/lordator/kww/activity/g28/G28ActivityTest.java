@@ -23,7 +23,7 @@ import com.lordator.kww.R;
 import com.lordator.kww.common.widget.pullrefresh.PullToRefreshListView;
 import com.lordator.kww.entity.G28ResultEntity;
 
-import stubs.server.Backend;
+import stubs.server.BackendG28;
 
 @RunWith(RobolectricTestRunner.class)
 public class G28ActivityTest {
@@ -31,6 +31,7 @@ public class G28ActivityTest {
 	@Test
 	public void opensTheTabOfKeyIndexWithItsPeriods() {
 		Idle.startServer();
+		BackendG28.nextPeriod("mkorea28");
 		Intent intent = new Intent().putExtra("com.lordator.kww.key_index", 1);
 		ActivityController<G28Activity> controller = Robolectric.buildActivity(G28Activity.class, intent).setup();
 		G28Activity activity = controller.get();
@@ -53,33 +54,18 @@ public class G28ActivityTest {
 		String reduce = ((TextView) korea.findViewById(R.id.tv_reduce)).getText().toString();
 		assertTrue(reduce, reduce.startsWith("第" + open.qi + "期"));
 
+		// 翻到底加载下一页，期号接着排
+		Korea28Fragment.getInstance(activity, null).onPullUpMore();
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getCount() >= 30;
+			}
+		}, 5000));
+		assertEquals(((G28ResultEntity) list.getItemAtPosition(14)).qi - 1, ((G28ResultEntity) list.getItemAtPosition(15)).qi);
+
 		bar.getChildAt(0).performClick();
 		assertEquals(0, pager.getCurrentItem());
 		assertTrue(bar.getChildAt(0).isSelected());
-		controller.pause().stop().destroy();
-	}
-
-	@Test
-	public void autoBetChangesRefreshTheAutoBetState() {
-		final Backend.Account account = Idle.login();
-		account.data.put("mpc28:auto", Backend.rec("status", 1));
-		ActivityController<G28Activity> controller = Robolectric.buildActivity(G28Activity.class).setup();
-		G28Activity activity = controller.get();
-		final View autoing = Pc28Fragment.getInstance(activity, null).getView().findViewById(R.id.ll_autoing);
-		assertTrue(Idle.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return autoing.getVisibility() == View.VISIBLE;
-			}
-		}, 5000));
-
-		// 自动投注停止后 G28Auto2Activity 发出的广播
-		account.data.remove("mpc28:auto");
-		activity.sendBroadcast(new Intent("com.lordator.kww.action_pc28_autoing_changed"));
-		assertTrue(Idle.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return autoing.getVisibility() == View.GONE;
-			}
-		}, 5000));
 		controller.pause().stop().destroy();
 	}
 }

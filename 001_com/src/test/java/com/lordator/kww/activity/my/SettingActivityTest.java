@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -69,8 +70,13 @@ public class SettingActivityTest {
 		assertTrue(Screens.toast("请输入你的建议").call());
 		Screens.set(activity, R.id.et_content, "多加几个游戏");
 		activity.findViewById(R.id.tv_go).performClick();
-		assertTrue(Idle.until(Screens.started(activity), 5000));
-		assertEquals("你的建议提交成功，谢谢", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("com.lordator.kww.key_msg"));
+		final SuggestActivity suggest = activity;
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				Intent started = shadowOf(suggest).getNextStartedActivity();
+				return started != null && "你的建议提交成功，谢谢".equals(started.getStringExtra("com.lordator.kww.key_msg"));
+			}
+		}, 5000));
 		assertTrue(account.data.get("questions").toString().contains("多加几个游戏"));
 		assertEquals("", ((EditText) activity.findViewById(R.id.et_content)).getText().toString());
 	}
