@@ -7,6 +7,7 @@ class Sites {
 
 	static void register() {
 		Backend.register();
+		BackendMore.register();
 
 		DianRuSite.register();
 
