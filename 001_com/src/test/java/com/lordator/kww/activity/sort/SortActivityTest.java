@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.lordator.kww.Idle;
 import com.lordator.kww.R;
+import com.lordator.kww.YdApplication;
 import com.lordator.kww.common.widget.pullrefresh.PullToRefreshListView;
 
 import stubs.server.Backend;
@@ -27,6 +28,7 @@ public class SortActivityTest {
 	@Test
 	public void ranksTheAccountsForAllAndShowsMyPlaceOnceLoggedIn() {
 		Idle.startServer();
+		YdApplication.getInstance().setUserEntity(null);
 		Backend.Account top = Backend.newAccount();
 		top.xiandan = 900000000L;
 		SortActivity activity = Robolectric.buildActivity(SortActivity.class).setup().get();
