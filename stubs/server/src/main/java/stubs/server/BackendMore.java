@@ -1,11 +1,10 @@
 /*
- * Part of the stand-in server (StubServer): the backend's actions of the ranking, SVIP, home-screen news and trace
+ * Part of the stand-in server (StubServer): the backend's actions of the ranking, SVIP and home-screen news
  * area (see Backend): rankings computed from the accounts (income = xiandan, students = accounts invited, wandan),
  * the SVIP kinds (data.json "svip") with each account's SVIP and its wage (all at once, or day by day for 30 days,
  * up to 7 days kept), SVIP orders (the payment service's notice: paid()), welfare cards (issued by the exchange
  * area into account.data "presents") charged to wandan, the home screen's recent exchanges and trial plays, the
- * newcomer-task alert flag, the screen traces (trace_add) and, as a site of its own for static.host.example,
- * the taps each device reports (AppAction.aspx appclick).
+ * newcomer-task alert flag.
  */
 package stubs.server;
 
@@ -17,37 +16,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import com.google.gson.Gson;
 
 import stubs.server.Backend.Account;
 
-public class BackendMore implements Backend.Area, StubServer.Site {
+public class BackendMore implements Backend.Area {
 
-	/** the taps and screens each device reported ("deviceid:actionname") */
-	public static final List<String> CLICKS = new CopyOnWriteArrayList<String>();
 	/** SVIP orders not paid yet: order number -> {userid, kind id} */
 	private static final Map<String, int[]> ORDERS = new ConcurrentHashMap<String, int[]>();
 	/** welfare cards charged, by number */
 	private static final Set<String> CHARGED = ConcurrentHashMap.newKeySet();
 	private static final AtomicInteger NEXT_ORDER = new AtomicInteger(1);
 
-	static void register() {
-		StubServer.register(new BackendMore(), "static.host.example");
-	}
-
-	@Override
-	public StubServer.Response handle(StubServer.Request request) {
-		if (!request.path.equalsIgnoreCase("/AppAction.aspx") || !"appclick".equals(request.param("action"))) {
-			return StubServer.Response.notFound(request);
-		}
-		CLICKS.add(request.param("deviceid") + ":" + request.param("actionname"));
-		return StubServer.Response.json("{\"Message\":\"ok\",\"Records\":[]}");
-	}
-
-	@SuppressWarnings("unchecked")
 	@Override
 	public Map<String, Object> answer(Backend.Call call) throws Exception {
 		Account account = call.account();
@@ -69,7 +49,6 @@ public class BackendMore implements Backend.Area, StubServer.Site {
 		case "duihuan:fulikacheck":
 		case "duihuan:filikachongzhi":
 		case "acc:set_newtask_finish_alerted":
-		case "mcomm:trace_add":
 			if (account == null) {
 				return Backend.lost();
 			}
@@ -115,12 +94,8 @@ public class BackendMore implements Backend.Area, StubServer.Site {
 				account.wandan += ((Number) card.get("num")).longValue();
 			}
 			return Backend.ok();
-		case "acc:set_newtask_finish_alerted":
-			account.data.put("newtask_finish_alerted", 1);
-			return Backend.ok();
 		default:
-			account.data.putIfAbsent("traces", new CopyOnWriteArrayList<Object>());
-			((List<Object>) account.data.get("traces")).addAll(new Gson().fromJson(call.param("text"), List.class));
+			account.data.put("newtask_finish_alerted", 1);
 			return Backend.ok();
 		}
 	}

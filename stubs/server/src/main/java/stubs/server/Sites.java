@@ -7,7 +7,6 @@ class Sites {
 
 	static void register() {
 		Backend.register();
-		BackendMore.register();
 
 		DianRuSite.register();
 
