@@ -93,6 +93,7 @@ public class BackendMore implements Backend.Area {
 			synchronized (Backend.class) {
 				account.wandan += ((Number) card.get("num")).longValue();
 			}
+			BackendMy.income(account, "wd", 2, ((Number) card.get("num")).longValue(), "福利卡充值", "", null);
 			return Backend.ok();
 		default:
 			account.data.put("newtask_finish_alerted", 1);
@@ -191,7 +192,7 @@ public class BackendMore implements Backend.Area {
 			} else if (call.intParam("day") == 1) {
 				account.data.remove(key);
 				svip(account);
-				Backend.earn(account, ((Number) kind.get("onetimes")).longValue());
+				pay(account, ((Number) kind.get("onetimes")).longValue(), kind);
 				return Backend.ok();
 			}
 			held[0] = 1;
@@ -210,8 +211,14 @@ public class BackendMore implements Backend.Area {
 			return Backend.fail("今天的工资已经领过了");
 		}
 		held[2] = to;
-		Backend.earn(account, (to - from + 1) * ((Number) kind.get("manytimes")).longValue());
+		pay(account, (to - from + 1) * ((Number) kind.get("manytimes")).longValue(), kind);
 		return Backend.ok();
+	}
+
+	/** an SVIP's wage, listed with the account's other xiandan income */
+	private static void pay(Account account, long xiandan, Map<String, Object> kind) {
+		Backend.earn(account, xiandan);
+		BackendMy.income(account, "xd", 4, xiandan, kind.get("svip") + "工资", "", null);
 	}
 
 	/** a welfare card the exchange area issued (an account's "presents" of sectype 10), by its number and password */

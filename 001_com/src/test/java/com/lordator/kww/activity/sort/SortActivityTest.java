@@ -50,7 +50,12 @@ public class SortActivityTest {
 		SortShouruFragment.getInstance().onPullDownRefresh();
 		waitFor(income, R.id.tv_my_sort, "2");
 		assertEquals("80000.0元", text(income, R.id.tv_my_earn));
-		assertEquals(me.nickname, text(list.getAdapter().getView(1, null, list), R.id.tv_name));
+		final String nickname = me.nickname;
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return nickname.equals(text(list.getAdapter().getView(1, null, list), R.id.tv_name));
+			}
+		}, 5000));
 
 		ViewGroup topbar = (ViewGroup) activity.findViewById(R.id.ll_topbar);
 		topbar.getChildAt(1).performClick();
