@@ -54,7 +54,10 @@ public class AdvFragment extends Fragment {
 	}
 
 	private void initUI(View view) {
-
+		// 页面建好时已可见就显示（support-v4 r7 的适配器不调用 setUserVisibleHint）
+		if (getUserVisibleHint()) {
+			showPic();
+		}
 	}
 
 	private void showPic() {

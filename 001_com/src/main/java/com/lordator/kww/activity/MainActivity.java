@@ -897,20 +897,6 @@ public class MainActivity extends YdBaseActivity implements AdapterView.OnItemCl
             return mAdvAllCFmArray.get(position);
         }
 
-        private Fragment mPrimaryItem;
-
-        // 告诉当前页它已可见（support-v4 r7 的适配器不调用 setUserVisibleHint）
-        @Override
-        public void setPrimaryItem(ViewGroup container, int position, Object object)
-        {
-            super.setPrimaryItem(container, position, object);
-            if (object != mPrimaryItem)
-            {
-                mPrimaryItem = (Fragment) object;
-                mPrimaryItem.setUserVisibleHint(true);
-            }
-        }
-
         @Override
         public int getCount()
         {
