@@ -82,11 +82,9 @@ public class BackendMore implements Backend.Area {
 			Map<String, Object> card = card(call.param("cardid"), call.param("cardpd"));
 			if (card == null) {
 				return Backend.fail("卡号或密码错误");
-			} else if (CHARGED.contains(call.param("cardid"))) {
-				return Backend.fail("该福利卡已使用");
 			} else if (call.key.equals("duihuan:fulikacheck")) {
 				// the app shows the Message
-				return Backend.fail("该福利卡可充值" + ((Number) card.get("num")).longValue() + "玩蛋");
+				return Backend.fail(CHARGED.contains(call.param("cardid")) ? "该福利卡已使用" : "该福利卡可充值" + card.get("num") + "玩蛋");
 			} else if (!CHARGED.add(call.param("cardid"))) {
 				return Backend.fail("该福利卡已使用");
 			}
