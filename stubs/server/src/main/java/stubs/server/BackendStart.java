@@ -65,7 +65,8 @@ public class BackendStart implements Backend.Area {
 		case "acc:acc":
 			return Backend.ok(Backend.rec("userid", account.userid, "xiandan", account.xiandan, "wandan", account.wandan,
 					"vip", account.vip, "svip", account.svip, "todayXiandan", todayXiandan(account),
-					"todayStudent", students(account, true), "recomnum", students(account, false)));
+					"todayStudent", students(account, true), "recomnum", students(account, false),
+					"newtaskflag", newTasksDone(account) ? 1 : 0, "newtask_finish_alerted", account.data.containsKey("newtask_finish_alerted") ? 1 : 0));
 		case "mcomm:my":
 			Account inviter = Backend.ACCOUNTS.get(account.inviterid);
 			return Backend.ok(Backend.rec("userid", account.userid, "nickname", account.nickname, "phone", account.phone,
@@ -197,6 +198,16 @@ public class BackendStart implements Backend.Area {
 		}
 		account.inviterid = inviterid;
 		return Backend.ok();
+	}
+
+	/** whether the account has done every newcomer task (BackendEarn keeps "newtask:<adid>") */
+	private static boolean newTasksDone(Account account) {
+		for (Object task : Backend.list("newtask")) {
+			if (!account.data.containsKey("newtask:" + ((Number) ((Map<?, ?>) task).get("adid")).intValue())) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	private static long todayXiandan(Account account) {
