@@ -1,8 +1,6 @@
 package com.lordator.kww.adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.lordator.kww.activity.YdBaseFragment;
 
@@ -11,27 +9,9 @@ import java.util.List;
 /**
  * 赚钱页面的fragment分页适配器
  */
-public class EarnPagerAdapter extends FragmentStatePagerAdapter {
-
-	private List<YdBaseFragment> mFragments;
+public class EarnPagerAdapter extends NormalPagerAdapter {
 
 	public EarnPagerAdapter(FragmentManager fm, List<YdBaseFragment> fragments) {
-		super(fm);
-		mFragments = fragments;
-	}
-
-	@Override
-	public Fragment getItem(int position) {
-		return mFragments.get(position);
-	}
-
-	@Override
-	public int getCount() {
-		return mFragments.size();
-	}
-
-	@Override
-	public int getItemPosition(Object object) {
-		return POSITION_NONE;
+		super(fm, fragments);
 	}
 }
