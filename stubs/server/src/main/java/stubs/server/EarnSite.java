@@ -1,7 +1,7 @@
 /*
- * Part of the stand-in server (StubServer): the app's picture hosts (img.appimages.example, img.appvendor.example),
- * which the earn screens show and share from: any .png/.jpg path answers a small picture drawn for it, and an .apk
- * path (a trial task's app) a small payload naming it.
+ * Part of the stand-in server (StubServer): the app's picture hosts (img.appimages.example, img.appvendor.example,
+ * img.games28.example), which the earn and G28 screens show and share from: any .png/.jpg path answers a small picture
+ * drawn for it, and an .apk path (a trial task's app) a small payload naming it.
  */
 package stubs.server;
 
@@ -14,7 +14,8 @@ import javax.imageio.ImageIO;
 class EarnSite implements StubServer.Site {
 
 	static void register() {
-		StubServer.register(new EarnSite(), "img.appimages.example", "img.appvendor.example");
+		StubServer.register(new EarnSite(), "img.appimages.example", "img.appvendor.example",
+				"img.games28.example");
 	}
 
 	@Override

@@ -20,12 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 28竞猜：pc28、韩国28两个标签
+ * 28竞猜：pc28、疯狂28、韩国28三个标签
  */
 public class G28Activity extends YdBaseActivity implements ViewPager.OnPageChangeListener {
 	private ViewPager mViewPager;
 	private LinearLayout mLlTopBar;
 	private Pc28Fragment mPc28Fragment;
+	private Crazy28Fragment mCrazy28Fragment;
 	private Korea28Fragment mKorea28Fragment;
 
 	private CheckLoginListner mCheckLoginListner = new CheckLoginListner() {
@@ -41,6 +42,8 @@ public class G28Activity extends YdBaseActivity implements ViewPager.OnPageChang
 		public void onReceive(Context context, Intent intent) {
 			if ("com.lordator.kww.action_pc28_autoing_changed".equals(intent.getAction())) {
 				mPc28Fragment.getMyAutoStatus();
+			} else if ("com.lordator.kww.action_crazy28_autoing_changed".equals(intent.getAction())) {
+				mCrazy28Fragment.getMyAutoStatus();
 			} else {
 				mKorea28Fragment.getMyAutoStatus();
 			}
@@ -57,6 +60,7 @@ public class G28Activity extends YdBaseActivity implements ViewPager.OnPageChang
 		onPageSelected(index);
 
 		IntentFilter filter = new IntentFilter("com.lordator.kww.action_pc28_autoing_changed");
+		filter.addAction("com.lordator.kww.action_crazy28_autoing_changed");
 		filter.addAction("com.lordator.kww.action_korea28_autoing_changed");
 		registerReceiver(mAutoingReceiver, filter);
 	}
@@ -65,9 +69,11 @@ public class G28Activity extends YdBaseActivity implements ViewPager.OnPageChang
 		findViewById(R.id.rl_left).setOnClickListener(this);
 		mLlTopBar = (LinearLayout) findViewById(R.id.ll_g28_topbar);
 		mPc28Fragment = Pc28Fragment.getInstance(this, mCheckLoginListner);
+		mCrazy28Fragment = Crazy28Fragment.getInstance(this, mCheckLoginListner);
 		mKorea28Fragment = Korea28Fragment.getInstance(this, mCheckLoginListner);
 		List<YdBaseFragment> fragments = new ArrayList<YdBaseFragment>();
 		fragments.add(mPc28Fragment);
+		fragments.add(mCrazy28Fragment);
 		fragments.add(mKorea28Fragment);
 
 		mViewPager = (ViewPager) findViewById(R.id.vp_data);

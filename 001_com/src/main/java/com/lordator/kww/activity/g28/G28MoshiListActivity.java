@@ -202,7 +202,7 @@ public class G28MoshiListActivity extends YdBaseActivity implements Constant,
 
 					@Override
 					public void onSuccess(Object object) {
-						getData();
+						onPullDownRefresh();
 					}
 
 					@Override

@@ -46,6 +46,10 @@ public class Pc28Fragment extends YdBaseFragment implements PullToRefreshBaseVie
     private CheckLoginListner mCheckLoginListner;
     public G28Reducer mG28Reducer;
     private G28ResultEntity mNearEntity;
+    /** 游戏类型、界面和说明页（疯狂28在 Crazy28Fragment 里另设） */
+    int mGType = 1;
+    int mLayout = R.layout.fragment_g28_pc28;
+    int mHelpId = 104;
 
     /**
      * 获取实例
@@ -61,7 +65,7 @@ public class Pc28Fragment extends YdBaseFragment implements PullToRefreshBaseVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_g28_pc28, null);
+        View view = inflater.inflate(mLayout, null);
         return view;
     }
 
@@ -89,7 +93,7 @@ public class Pc28Fragment extends YdBaseFragment implements PullToRefreshBaseVie
         mPullToRefreshListView.setOnRefreshListener(this);
         mListView = mPullToRefreshListView.getRefreshableView();
 
-        mAdapter = new G28ResultAdapter(getActivity(),1);
+        mAdapter = new G28ResultAdapter(getActivity(),mGType);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
         mListView.setOnScrollListener(this);
@@ -141,7 +145,7 @@ public class Pc28Fragment extends YdBaseFragment implements PullToRefreshBaseVie
             case R.id.ll_my:
                 if(YdApplication.getInstance().isLoginState()){
                     mIntent = new Intent(getActivity(),G28MyListActivity.class);
-                    mIntent.putExtra("com.lordator.kww.key_type", 1);
+                    mIntent.putExtra("com.lordator.kww.key_type", mGType);
                     startActivity(mIntent);
                 }else {
                     if(mCheckLoginListner!=null){
@@ -152,7 +156,7 @@ public class Pc28Fragment extends YdBaseFragment implements PullToRefreshBaseVie
             case R.id.ll_model:
                 if(YdApplication.getInstance().isLoginState()){
                     mIntent = new Intent(getActivity(),G28MoshiListActivity.class);
-                    mIntent.putExtra("com.lordator.kww.key_type", 1);
+                    mIntent.putExtra("com.lordator.kww.key_type", mGType);
                     startActivity(mIntent);
                 }else {
                     if(mCheckLoginListner!=null){
@@ -163,7 +167,7 @@ public class Pc28Fragment extends YdBaseFragment implements PullToRefreshBaseVie
             case R.id.ll_auto:
                 if(YdApplication.getInstance().isLoginState()){
                     mIntent = new Intent(getActivity(),G28Auto2Activity.class);
-                    mIntent.putExtra("com.lordator.kww.key_type", 1);
+                    mIntent.putExtra("com.lordator.kww.key_type", mGType);
                     getActivity().startActivity(mIntent);
                 }else {
                     if(mCheckLoginListner!=null){
@@ -172,7 +176,7 @@ public class Pc28Fragment extends YdBaseFragment implements PullToRefreshBaseVie
                 }
                 break;
             case R.id.ll_ask:
-                GoToManager.toHelp(getActivity(),104);
+                GoToManager.toHelp(getActivity(),mHelpId);
                 break;
         }
     }
@@ -246,7 +250,7 @@ public class Pc28Fragment extends YdBaseFragment implements PullToRefreshBaseVie
             intent.setClass(getActivity(), G28BetActivity.class);
         }
         intent.putExtra("com.lordator.kww.key_data", mEntity.qi);
-        intent.putExtra("com.lordator.kww.key_type", 1);
+        intent.putExtra("com.lordator.kww.key_type", mGType);
 
         getActivity().startActivity(intent);
     }
@@ -258,7 +262,7 @@ public class Pc28Fragment extends YdBaseFragment implements PullToRefreshBaseVie
         mLoadOver = false;
         mDataOver = false;
         PAGE_SIZE = 15;
-        G28Manager.getResult(mCurrentPageIndex + 1, PAGE_SIZE, getActivity(), 1, new HttpListner() {
+        G28Manager.getResult(mCurrentPageIndex + 1, PAGE_SIZE, getActivity(), mGType, new HttpListner() {
             @Override
             public void onBegin() {
 
@@ -306,7 +310,7 @@ public class Pc28Fragment extends YdBaseFragment implements PullToRefreshBaseVie
     }
 
     public void getMyAutoStatus() {
-        G28Manager.getMyAutoStatus(1, new HttpListner() {
+        G28Manager.getMyAutoStatus(mGType, new HttpListner() {
             @Override
             public void onBegin() {
 

@@ -131,7 +131,7 @@ public class G28BetTest {
 		account.wandan = 5000;
 		final int qi = BackendG28.nextPeriod("mkorea28");
 		ActivityController<G28Activity> controller = Robolectric.buildActivity(G28Activity.class,
-				new Intent().putExtra("com.lordator.kww.key_index", 1)).setup();
+				new Intent().putExtra("com.lordator.kww.key_index", 2)).setup();
 		G28Activity home = controller.get();
 		final Korea28Fragment korea = Korea28Fragment.getInstance(home, null);
 		final ListView periods = ((PullToRefreshListView) korea.getView().findViewById(R.id.lv_data)).getRefreshableView();

@@ -11,6 +11,7 @@ import static com.lordator.kww.activity.g28.G28BetTest.open;
 import static com.lordator.kww.activity.g28.G28BetTest.text;
 import static org.junit.Assert.assertEquals;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -128,6 +129,26 @@ public class G28MoshiTest {
 		assertEquals("还没有投注模式，请先添加", text(moshiList, R.id.tv_first_load_text).call());
 		assertEquals(0, models(account, "mpc28").size());
 		controller.pause().stop().destroy();
+	}
+
+	/** 三个模式删掉一个：列表从第一页重载，列出另外两个 */
+	@Test
+	public void deleteLeavesTheOtherModelsListed() throws Exception {
+		Backend.Account account = Idle.login();
+		List<Object> models = new ArrayList<Object>();
+		for (int id = 1; id <= 3; id++) {
+			models.add(Backend.rec("id", id, "modelName", "模式" + id, "modelIndex", id));
+		}
+		account.data.put("mpc28:models", models);
+		G28MoshiListActivity moshiList = (G28MoshiListActivity) open(new Intent(RuntimeEnvironment.getApplication(),
+				G28MoshiListActivity.class).putExtra("com.lordator.kww.key_type", 1));
+		final ListView rows = list(moshiList, R.id.lv_data);
+		await(3, count(rows));
+		rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_del).performClick();
+		answer(moshiList, R.id.tv_right, -1);
+		await(2, count(rows));
+		assertEquals("模式3", text(rows.getAdapter().getView(1, null, rows), R.id.tv_name).call());
+		assertEquals(View.GONE, moshiList.findViewById(R.id.ll_first_load).getVisibility());
 	}
 
 	@Test
