@@ -54,13 +54,15 @@ public class Backend implements StubServer.Site {
 		/** xiandan earned on the day `today` (yyyy-MM-dd) */
 		public long todayXiandan;
 		public String today = "";
+		/** xiandan earned in all */
+		public long earned;
 		/** the day the account was made (yyyy-MM-dd) */
 		public String joined = day();
 		/** everything else an area keeps for the account */
 		public Map<String, Object> data = new ConcurrentHashMap<String, Object>();
 	}
 
-	/** Raises the account's xiandan (earning), counting it in today's income. */
+	/** Raises the account's xiandan (earning), counting it in today's income and in all it earned. */
 	public static synchronized void earn(Account account, long xiandan) {
 		String day = day();
 		if (!day.equals(account.today)) {
@@ -69,6 +71,7 @@ public class Backend implements StubServer.Site {
 		}
 		account.xiandan += xiandan;
 		account.todayXiandan += xiandan;
+		account.earned += xiandan;
 	}
 
 	/** today, as yyyy-MM-dd */

@@ -154,7 +154,7 @@ public class BackendEarn implements Backend.Area {
 		case "my:erweima":
 			return Backend.ok(Backend.rec("erweima", mine(account, Backend.data().get("erweima").getAsString())));
 		case "invitefriend:summoney":
-			return Backend.ok(Backend.rec("num", commission(account, students(account, 1, levels)) / 10000f));
+			return Backend.ok(Backend.rec("num", commission(account) / 10000f));
 		case "invitefriend:invitefriend":
 			List<Object> grades = new ArrayList<Object>();
 			for (int level = 1; level <= levels; level++) {
@@ -224,7 +224,7 @@ public class BackendEarn implements Backend.Area {
 				}
 				account.data.put("salary_day", Backend.day());
 				account.wandan += all;
-				BackendMy.income(account, "wd", 2, all, "下载工资", "", null);
+				BackendMy.income(account, "wd", 1, all, "下载工资", "", null);
 				return Backend.ok();
 			}
 		default:
@@ -253,7 +253,7 @@ public class BackendEarn implements Backend.Area {
 
 	/** What the earn area pays an account (listed in its income of that type: 1 task, 3 sign-in): its balance rises,
 	 * and each inviter up the chain gets its level's share (listed as a student's income). */
-	static void earn(Account account, long xiandan, int type, String title) {
+	public static void earn(Account account, long xiandan, int type, String title) {
 		Backend.earn(account, xiandan);
 		BackendMy.income(account, "xd", type, xiandan, title, "", null);
 		Account student = account;
@@ -303,6 +303,11 @@ public class BackendEarn implements Backend.Area {
 			}
 		}
 		return found;
+	}
+
+	/** the commission the account has from all its students, in xiandan */
+	static long commission(Account account) {
+		return commission(account, students(account, 1, Backend.list("recom_rates").size()));
 	}
 
 	/** the commission the account has from these students, in xiandan */
@@ -380,7 +385,7 @@ public class BackendEarn implements Backend.Area {
 			account.data.put("sign:" + Backend.day(), fixed + xiandan);
 			earn(account, fixed + xiandan, 3, "每日签到");
 			account.wandan += wandan;
-			BackendMy.income(account, "wd", 2, wandan, "每日签到", "", null);
+			BackendMy.income(account, "wd", 1, wandan, "每日签到", "", null);
 			return Backend.ok(Backend.rec("xiandanguding", "" + fixed, "xiandanfudong", "" + xiandan, "wandanfudong", "" + wandan));
 		}
 	}

@@ -129,7 +129,7 @@ public class BackendExchange implements Backend.Area {
 		}
 		synchronized (Backend.class) {
 			account.wandan += xiandan * 10;
-			BackendMy.income(account, "wd", 2, xiandan * 10, "闲蛋兑换", "", null);
+			BackendMy.income(account, "wd", 1, xiandan * 10, "闲蛋兑换", "", null);
 		}
 		return Backend.ok();
 	}

@@ -2,8 +2,9 @@
  * Part of the stand-in server (StubServer): the backend's actions of the G28 games (see Backend), one page per game
  * (mpc28, mcrazy28, mkorea28). Periods follow the game clock (one every PERIOD seconds of the game); bets close 20 s
  * before a period ends; when it ends its three numbers are drawn from its number and the bets on it are settled at the
- * standard odds (1000 / the ways three digits make the sum), the winnings paid in wandan. An account keeps per game its
- * bets ("<page>:bets"), its bet models ("<page>:models", records as the app reads them) and its running auto-bet
+ * standard odds (1000 / the ways three digits make the sum), the winnings paid in wandan and listed in the account's
+ * wandan income under the type the app asks for (PC28 6, Crazy 28 7, Korea 28 1: other). An account keeps per game
+ * its bets ("<page>:bets"), its bet models ("<page>:models", records as the app reads them) and its running auto-bet
  * ("<page>:auto"), which bets its model on each period and moves to the model set for a win or a loss; the day's bets
  * and gain go to "g28_bet:<day>" and "g28_gain:<day>" (the download salary). A timer draws as the clock runs; tests
  * move the clock on with nextPeriod.
@@ -340,6 +341,10 @@ public class BackendG28 implements Backend.Area {
 						bet.out = bet.in[sumn(page, bet.qi)] * 1000 / WAYS[sumn(page, bet.qi)];
 						account.wandan += bet.out;
 						count(account, "g28_gain", bet.out);
+						if (bet.out > 0) {
+							BackendMy.income(account, "wd", page.equals("mpc28") ? 6 : page.equals("mcrazy28") ? 7 : 1, bet.out,
+									"第" + bet.qi + "期中奖", "投注" + bet.sum(), null);
+						}
 						if (auto != null && num(auto, "lastQi") == bet.qi) {
 							Object nowModel = model(models(account, page), "id", num(auto, "nowModelId"));
 							long next = num(nowModel, bet.out > bet.sum() ? "winto" : "lossto");

@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in server (StubServer): the backend's actions of the ranking, SVIP and home-screen news
- * area (see Backend): rankings computed from the accounts (income = xiandan, students = accounts invited, wandan),
- * the SVIP kinds (data.json "svip") with each account's SVIP and its wage (all at once, or day by day for 30 days,
- * up to 7 days kept), SVIP orders (the payment service's notice: paid()), welfare cards (issued by the exchange
- * area into account.data "presents") charged to wandan, the home screen's recent exchanges and trial plays, the
- * newcomer-task alert flag.
+ * area (see Backend): rankings computed from the accounts (income = xiandan earned in all, students = accounts
+ * invited, commission from the students), the SVIP kinds (data.json "svip") with each account's SVIP and its wage
+ * (all at once, or day by day for 30 days, up to 7 days kept), SVIP orders (the payment service's notice: paid()),
+ * welfare cards (issued by the exchange area into account.data "presents") charged to wandan, the home screen's
+ * recent exchanges and trial plays, the newcomer-task alert flag.
  */
 package stubs.server;
 
@@ -91,7 +91,7 @@ public class BackendMore implements Backend.Area {
 			synchronized (Backend.class) {
 				account.wandan += ((Number) card.get("num")).longValue();
 			}
-			BackendMy.income(account, "wd", 2, ((Number) card.get("num")).longValue(), "福利卡充值", "", null);
+			BackendMy.income(account, "wd", 1, ((Number) card.get("num")).longValue(), "福利卡充值", "", null);
 			return Backend.ok();
 		default:
 			account.data.put("newtask_finish_alerted", 1);
@@ -109,7 +109,7 @@ public class BackendMore implements Backend.Area {
 		}
 	}
 
-	/** a ranking's figure: type 2 students, 3 wandan in yuan (100000 each), else income (xiandan) in yuan (10000 each) */
+	/** a ranking's figure: type 2 students, 3 commission from the students, else xiandan earned in all; in yuan (10000 each) */
 	private static float figure(Account account, int type) {
 		if (type == 2) {
 			int students = 0;
@@ -118,7 +118,7 @@ public class BackendMore implements Backend.Area {
 			}
 			return students;
 		}
-		return type == 3 ? account.wandan / 100000f : account.xiandan / 10000f;
+		return (type == 3 ? BackendEarn.commission(account) : account.earned) / 10000f;
 	}
 
 	/** the accounts with a figure, highest first */

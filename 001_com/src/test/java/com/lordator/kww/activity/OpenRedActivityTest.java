@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Random;
 import java.util.concurrent.Callable;
@@ -21,7 +22,7 @@ import stubs.server.BackendGame;
 @RunWith(RobolectricTestRunner.class)
 public class OpenRedActivityTest {
 
-	/** 发红包页：每收一个徒弟得一个红包（这里每个1000闲蛋），页面显示好友红包总计的元数 */
+	/** 发红包页：每收一个徒弟得一个红包（这里每个1000闲蛋），页面显示好友红包总计的元数；点发红包打开分享面板 */
 	@Test
 	public void showsFriendsRedPacketTotal() {
 		Backend.Account account = Idle.login();
@@ -37,6 +38,13 @@ public class OpenRedActivityTest {
 			assertTrue(Idle.until(new Callable<Boolean>() {
 				public Boolean call() {
 					return ((TextView) open.findViewById(R.id.tv_rand)).getText().toString().equals("0.20");
+				}
+			}, 5000));
+			// 点发红包：打开分享面板
+			open.findViewById(R.id.ll_send).performClick();
+			assertTrue(Idle.until(new Callable<Boolean>() {
+				public Boolean call() {
+					return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
 				}
 			}, 5000));
 		} finally {

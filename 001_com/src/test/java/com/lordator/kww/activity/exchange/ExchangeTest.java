@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.lordator.kww.Idle;
 import com.lordator.kww.R;
 import com.lordator.kww.activity.my.BindAlipayActivity;
+import com.lordator.kww.activity.my.IncomeListTest;
 import com.lordator.kww.common.widget.pullrefresh.PullToRefreshListView;
 
 import stubs.server.Backend;
@@ -265,6 +266,7 @@ public class ExchangeTest {
 		answer(make, R.id.tv_right);
 		await("可用闲蛋：900", text(make, R.id.tv_xiandan));
 		assertEquals(1000, account.wandan);
+		assertEquals("闲蛋兑换", IncomeListTest.wandan(2, 1).title);
 	}
 
 	/** 记录按页取：一页15条，到底再取下一页接在后面 */

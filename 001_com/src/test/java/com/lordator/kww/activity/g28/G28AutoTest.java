@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.lordator.kww.Idle;
 import com.lordator.kww.R;
+import com.lordator.kww.activity.my.IncomeListTest;
 
 import stubs.server.Backend;
 import stubs.server.BackendG28;
@@ -123,6 +124,7 @@ public class G28AutoTest {
 		// 只投一期：开奖后托管结束
 		BackendG28.nextPeriod("mcrazy28");
 		assertEquals(100000, account.wandan);
+		assertEquals(1000, IncomeListTest.wandan(1, 1).num);
 		auto.onPullDownRefresh();
 		await("开始启自动竞猜", text(auto, R.id.tv_begin));
 	}

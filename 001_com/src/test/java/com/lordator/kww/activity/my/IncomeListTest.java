@@ -7,6 +7,8 @@ import java.util.concurrent.Callable;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,10 +59,18 @@ public class IncomeListTest {
 		Backend.Account account = Idle.login();
 		BackendMy.income(account, "wd", 6, 500, "PC28", "", null);
 		BackendMy.income(account, "wd", 7, 700, "疯狂28", "", null);
+		assertEquals(500, wandan(0, 1).num);
+	}
+
+	/** 我的玩蛋记录的一栏（0 PC28、1 疯狂28、2 其他）有count条时，它的第一条 */
+	public static WandanListEntity wandan(int tab, int count) {
 		WandanListActivity activity = Robolectric.buildActivity(WandanListActivity.class).setup().get();
-		ListView pc28 = list(activity, 0);
-		assertTrue(Idle.until(count(pc28, 1), 5000));
-		assertEquals(500, ((WandanListEntity) pc28.getAdapter().getItem(0)).num);
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_data);
+		pager.setCurrentItem(tab);
+		ListView rows = ((PullToRefreshListView) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView()
+				.findViewById(R.id.lv_data)).getRefreshableView();
+		assertTrue(Idle.until(count(rows, count), 5000));
+		return (WandanListEntity) rows.getAdapter().getItem(0);
 	}
 
 	private static ListView list(Activity activity, int page) {

@@ -21,6 +21,7 @@ import com.lordator.kww.YdApplication;
 import com.lordator.kww.common.widget.pullrefresh.PullToRefreshListView;
 
 import stubs.server.Backend;
+import stubs.server.BackendEarn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SortActivityTest {
@@ -30,7 +31,7 @@ public class SortActivityTest {
 		Idle.startServer();
 		YdApplication.getInstance().setUserEntity(null);
 		Backend.Account top = Backend.newAccount();
-		top.xiandan = 900000000L;
+		Backend.earn(top, 900000000L);
 		SortActivity activity = Robolectric.buildActivity(SortActivity.class).setup().get();
 		View income = SortShouruFragment.getInstance().getView();
 		final ListView list = ((PullToRefreshListView) income.findViewById(R.id.lv_data)).getRefreshableView();
@@ -44,8 +45,10 @@ public class SortActivityTest {
 		assertEquals("", text(income, R.id.tv_my_sort));
 
 		Backend.Account me = Idle.login();
-		me.xiandan = 800000000L;
-		Backend.newAccount().inviterid = me.userid;
+		Backend.earn(me, 800000000L);
+		Backend.spend(me, 300000000L);
+		Backend.Account student = Backend.newAccount();
+		student.inviterid = me.userid;
 		Backend.newAccount().inviterid = me.userid;
 		SortShouruFragment.getInstance().onPullDownRefresh();
 		waitFor(income, R.id.tv_my_sort, "2");
@@ -64,6 +67,12 @@ public class SortActivityTest {
 		SortShoutuFragment.getInstance().onPullDownRefresh();
 		waitFor(students, R.id.tv_my_earn, "2人");
 		assertEquals("累计有效好友数：", text(students, R.id.tv_my_earn_tip));
+
+		// 提成榜：徒弟赚50元，师父提成20%
+		BackendEarn.earn(student, 500000L, 1, "试玩");
+		topbar.getChildAt(2).performClick();
+		SortWandanFragment.getInstance().onPullDownRefresh();
+		waitFor(SortWandanFragment.getInstance().getView(), R.id.tv_my_earn, "10.0元");
 	}
 
 	private static String text(View view, int id) {

@@ -13,8 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,8 +34,13 @@ public class SVIPActivityTest {
 	public void anSvipOrderedAndPaidPaysItsWageDayByDay() {
 		Backend.Account account = Idle.login();
 		SVIPActivity activity = Robolectric.buildActivity(SVIPActivity.class).setup().get();
-		ListView list = (ListView) activity.findViewById(R.id.lv_svip);
+		final ListView list = (ListView) activity.findViewById(R.id.lv_svip);
 		Intent charge = buy(activity, list, 0);
+		assertTrue(Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ImageView) list.getAdapter().getView(4, null, list).findViewById(R.id.iv_icon)).getDrawable() instanceof BitmapDrawable;
+			}
+		}, 5000));
 		assertEquals("SVIP1", ((SVIPTypeEntity) charge.getSerializableExtra("com.lordator.kww.key_data")).svip);
 
 		paid(activity, list, charge, 0).findViewById(R.id.tv_get2_oneday).performClick();
