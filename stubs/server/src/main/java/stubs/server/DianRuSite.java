@@ -1,9 +1,11 @@
 /*
  * Stand-in for the DianRu offer wall's server (sdk.offerwall.example), as com.sellevo.dr calls it: the view
  * config of a space, the wall's offer list, a score balance per app user (query, spend), activation, the
- * background service's callback check and callback (a watched ad app seen in front earns its points once),
- * opened apps and exception reports. /deep_encry_sdk/ requests carry their parameters DES-encrypted (hex)
- * with an MD5 checksum; the offer list takes a plain query with a checksum. Fixed data: section "dianru".
+ * background service's callback check and callback (a watched ad app seen in front earns its points once,
+ * and the app's backend is told, server to server, to credit its user: Backend's account of that user id
+ * gets "xiandan_per_score" xiandan a point), opened apps and exception reports. /deep_encry_sdk/ requests and
+ * the activation carry their parameters DES-encrypted (hex) with an MD5 checksum; the offer list takes a plain
+ * query with a checksum. Fixed data: section "dianru".
  */
 package stubs.server;
 
@@ -42,10 +44,6 @@ class DianRuSite implements StubServer.Site {
 
 	@Override
 	public synchronized Response handle(Request request) throws Exception {
-		if (request.path.equals("/active/index.do")) {
-			mActive++;
-			return Response.json("{\"message\":\"success\",\"active\":" + mActive + "}");
-		}
 		Map<String, String> p = params(request);
 		if (p == null) {
 			System.err.println("stub server: dianru: bad checksum " + request.path);
@@ -53,6 +51,10 @@ class DianRuSite implements StubServer.Site {
 		}
 		String user = p.get("appuserid");
 		switch (request.path) {
+		case "/active/index.do":
+			mActive++;
+			System.err.println("stub server: dianru: activation " + mActive + " " + p);
+			return Response.json("{\"message\":\"success\",\"active\":" + mActive + "}");
 		case "/deep_encry_sdk/space.do":
 			JsonElement space = mData.getAsJsonObject("spaces").get(p.get("type"));
 			return Response.json(space == null ? "" : space.toString());
@@ -90,6 +92,11 @@ class DianRuSite implements StubServer.Site {
 					if (parts.length > 1 && ad.get("adid").getAsString().equals(parts[0]) && ad.get("name").getAsString().equals(parts[1])) {
 						mEarned.get(user).add(parts[0]);
 						mScores.put(user, score(user) + ad.get("score").getAsInt());
+						Backend.Account account = Backend.ACCOUNTS.get(Integer.valueOf(user));
+						if (account != null) {
+							BackendEarn.earn(account, ad.get("score").getAsLong() * mData.get("xiandan_per_score").getAsLong(), 1,
+									"点入 " + ad.get("title").getAsString());
+						}
 					}
 				}
 			}
@@ -125,7 +132,7 @@ class DianRuSite implements StubServer.Site {
 	/** the request's parameters, checked against their checksum; null if it does not match */
 	private Map<String, String> params(Request request) throws Exception {
 		String query;
-		if (request.path.startsWith("/deep_encry_sdk/")) {
+		if (request.path.startsWith("/deep_encry_sdk/") || request.path.equals("/active/index.do")) {
 			query = des(Cipher.DECRYPT_MODE, request.query.keySet().iterator().next(), desKey());
 		} else {
 			StringBuilder sb = new StringBuilder();

@@ -160,7 +160,7 @@ public final class ApiRequests {
 	public static String signWithChecksum(String params) {
 		String md5 = RequestSigner.sign(params);
 		String sign = params + "&checksum=" + md5;
-		String desKey = "";
+		String desKey = StringUtil2.toDesKey("");
 		return DesCipher.encrypt(sign, desKey);
 	}
 

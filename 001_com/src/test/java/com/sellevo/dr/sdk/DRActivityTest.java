@@ -39,6 +39,8 @@ import com.sellevo.dr.http.StringCallback;
 import com.sellevo.dr.request.ApiRequests;
 import com.sellevo.dr.view.TableView;
 
+import stubs.server.Backend;
+
 /** The DianRu offer wall as EarnWallFragment opens it, against the stand-in server (DianRuSite). */
 @RunWith(RobolectricTestRunner.class)
 public class DRActivityTest {
@@ -169,7 +171,8 @@ public class DRActivityTest {
 		ActivityManager am = (ActivityManager) mApp.getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setTasks(Arrays.asList(task));
 		shadowOf(am).setProcesses(Arrays.asList(front));
-		waitForList(openWall("2004", 1));
+		Backend.Account account = Idle.login();
+		waitForList(openWall(String.valueOf(account.userid), 1));
 		Intent started = shadowOf(mApp).getNextStartedService();
 		assertEquals(ProcessService.class.getName(), started.getComponent().getClassName());
 		ServiceController<ProcessService> service = Robolectric.buildService(ProcessService.class, started).create();
@@ -179,6 +182,7 @@ public class DRActivityTest {
 					return Integer.valueOf(130).equals(score(0));
 				}
 			}, 15000));
+			assertEquals(3000, account.xiandan);
 		} finally {
 			service.destroy();
 		}
