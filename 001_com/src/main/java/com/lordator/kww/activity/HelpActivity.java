@@ -1,6 +1,7 @@
 package com.lordator.kww.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -65,8 +66,16 @@ public class HelpActivity extends YdBaseActivity {
 		wvAdver.setWebViewClient(new WebViewClient() {
 
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
-				return tobrowser!=0;
+				if (tobrowser != 0 || (!url.startsWith("http") && !url.startsWith("https"))) {
+					Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+					in.addCategory(Intent.CATEGORY_BROWSABLE);
+					try {
+						startActivity(in);
+					} catch (ActivityNotFoundException e) {
+					}
+					return true;
+				}
+				return false;
 			}
 
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -94,8 +103,6 @@ public class HelpActivity extends YdBaseActivity {
 					String url) {
 				WebResourceResponse response = null;
 				if (!url.startsWith("http") && !url.startsWith("https")) {
-					Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					startActivity(in);
 					response = null;
 				} else
 					response = super.shouldInterceptRequest(view, url);
