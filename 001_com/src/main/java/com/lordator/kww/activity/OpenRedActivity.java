@@ -1,5 +1,6 @@
 package com.lordator.kww.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -124,6 +125,14 @@ public class OpenRedActivity extends YdBaseActivity implements PullToRefreshBase
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				// 非http链接交给系统打开
+				if (!url.startsWith("http") && !url.startsWith("https")) {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+					}
+					return true;
+				}
 				view.loadUrl(url);
 				return false;
 			}
@@ -152,14 +161,7 @@ public class OpenRedActivity extends YdBaseActivity implements PullToRefreshBase
 			@Override
 			public WebResourceResponse shouldInterceptRequest(WebView view,
 					String url) {
-				WebResourceResponse schemaData = null;
-				// 非http链接交给系统打开
-				if (!url.startsWith("http") && !url.startsWith("https")) {
-					Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					startActivity(in);
-				} else {
-					schemaData = super.shouldInterceptRequest(view, url);
-				}
+				WebResourceResponse schemaData = super.shouldInterceptRequest(view, url);
 				return schemaData;
 			}
 		});
@@ -212,7 +214,7 @@ public class OpenRedActivity extends YdBaseActivity implements PullToRefreshBase
 			@Override
 			public void onASuccess(BaseResult bresult) {
 				RedInitResult result = (RedInitResult) bresult;
-				if (result != null && result.Records != null&&result.Message.toLowerCase().equals("ok")) {
+				if (result != null && result.Records != null && result.Records.size() > 0 && result.Message != null && result.Message.toLowerCase().equals("ok")) {
 					RedInitEntity entity = result.Records.get(0);
 					mTvRnd.setText(SystemUtil.RMB(entity.recomrandnum));
 				} 
