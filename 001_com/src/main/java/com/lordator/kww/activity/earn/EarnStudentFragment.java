@@ -316,9 +316,13 @@ public class EarnStudentFragment extends YdBaseFragment implements
 					}
 
 					@Override
+					public void onAError() {
+						mLlFirstLoad.onErr();
+					}
+
+					@Override
 					public void onAFinish() {
 						mPullScrollView.onRefreshComplete();
-						mLlFirstLoad.onOk();
 					}
 				});
 	}
