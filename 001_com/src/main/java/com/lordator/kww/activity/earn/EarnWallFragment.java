@@ -312,7 +312,6 @@ public class EarnWallFragment extends YdBaseFragment implements PullToRefreshBas
 			public void onAFinish() {
 				mLoadOver = true;
 				mPullToRefreshListView.onRefreshComplete();
-				mLlFirstLoad.onOk();
 			}
 		});
 	}
