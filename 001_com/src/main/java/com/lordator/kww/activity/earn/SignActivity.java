@@ -58,6 +58,12 @@ public class SignActivity extends YdBaseActivity implements Constant {
 		getAdv();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		mHandlerAdvScroll.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+	
 	@SuppressLint("InflateParams")
 	private void initUI(){
 		findViewById(R.id.rl_left).setOnClickListener(this);
