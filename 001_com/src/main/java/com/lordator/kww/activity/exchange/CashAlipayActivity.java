@@ -405,6 +405,11 @@ public class CashAlipayActivity extends YdBaseActivity implements
                     }
 
                     @Override
+                    public void onAError() {
+                        dismissProgressDialog();
+                    }
+
+                    @Override
                     public void onAFinish() {
                     }
                 });
