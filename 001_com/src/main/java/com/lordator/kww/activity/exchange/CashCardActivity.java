@@ -138,6 +138,9 @@ public class CashCardActivity extends YdBaseActivity implements PullToRefreshBas
 			break;
 		case R.id.tv_tip:
 			String card_url = CommManager.getConfigItem("card_url");
+			if (TextUtils.isEmpty(card_url)) {
+				break;
+			}
 			Uri uri = Uri.parse(card_url);
 			Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
 			startActivity(viewIntent);
