@@ -268,8 +268,7 @@ public class CashPhoneActivity extends YdBaseActivity implements PullToRefreshBa
                                         for (int i = 0; i < mFlowLayout.getChildCount(); i++) {
                                             TextView view = (TextView) mFlowLayout.getChildAt(i);
                                             view.setSelected(false);
-                                            if (v.getTag() != null
-                                                    && v.getTag().toString().equals(view.getTag().toString())) {
+                                            if (v == view) {
                                                 mChoiseIndex = i;
                                             }
                                         }
