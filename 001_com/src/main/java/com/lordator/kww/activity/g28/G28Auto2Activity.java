@@ -354,11 +354,18 @@ public class G28Auto2Activity extends YdBaseActivity implements PullToRefreshBas
 			return;
 		}
 		String sQiCount = mEtQiCount.getText().toString().trim();
-		int qiCount = TextUtils.isEmpty(sQiCount) ? 0 : Integer.parseInt(sQiCount);
 		String sMin = mEtMin.getText().toString().trim();
 		String sMax = mEtMax.getText().toString().trim();
-		long min = TextUtils.isEmpty(sMin) ? 0 : Integer.parseInt(sMin);
-		long max = TextUtils.isEmpty(sMax) ? 0 : Integer.parseInt(sMax);
+		int qiCount;
+		long min, max;
+		try {
+			qiCount = TextUtils.isEmpty(sQiCount) ? 0 : Integer.parseInt(sQiCount);
+			min = TextUtils.isEmpty(sMin) ? 0 : Long.parseLong(sMin);
+			max = TextUtils.isEmpty(sMax) ? 0 : Long.parseLong(sMax);
+		} catch (NumberFormatException e) {
+			MiscUtil.toastShortShow(mContext, getResources().getString(R.string.auto_fail));
+			return;
+		}
 		
 		String moshiStr = "";
 		for (G28ModelEntity entity : mAdapter.getDatas()) {
