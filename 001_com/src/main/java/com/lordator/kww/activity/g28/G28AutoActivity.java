@@ -419,10 +419,17 @@ public class G28AutoActivity extends YdBaseActivity implements PullToRefreshBase
 			return;
 		}
 
-		int qiBegin = TextUtils.isEmpty(stQiBegin) ? 0 : Integer.parseInt(stQiBegin);
-		int qiEnd = TextUtils.isEmpty(stQiEnd) ? 0 : Integer.parseInt(stQiEnd);
-		long douMin = TextUtils.isEmpty(stMin) ? 0 : Integer.parseInt(stMin);
-		long douMax = TextUtils.isEmpty(stMax) ? 0 : Integer.parseInt(stMax);
+		int qiBegin;
+		int qiEnd;
+		try {
+			qiBegin = TextUtils.isEmpty(stQiBegin) ? 0 : Integer.parseInt(stQiBegin);
+			qiEnd = TextUtils.isEmpty(stQiEnd) ? 0 : Integer.parseInt(stQiEnd);
+		} catch (NumberFormatException e) {
+			MiscUtil.toastShortShow(mContext, "请填写正确的期号");
+			return;
+		}
+		long douMin = TextUtils.isEmpty(stMin) ? 0 : Long.parseLong(stMin);
+		long douMax = TextUtils.isEmpty(stMax) ? 0 : Long.parseLong(stMax);
 
 		if (nowModel == null) {
 			MiscUtil.toastShortShow(mContext, "请选择竞猜模式");
