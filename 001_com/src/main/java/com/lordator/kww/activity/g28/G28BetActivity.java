@@ -264,10 +264,12 @@ public class G28BetActivity extends YdBaseActivity implements
 			mSmBet.toggle();
 			break;
 		case R.id.tv_clear:// 清空
-			for (G28BetNumEntity entity : mNumList) {
-				entity.addDou = 0;
+			if (mNumList != null) {
+				for (G28BetNumEntity entity : mNumList) {
+					entity.addDou = 0;
+				}
+				refreshShownModel();
 			}
-			refreshShownModel();
 			break;
 		case R.id.ll_model:
 			GoToManager.toMyModels(this, mGType);
