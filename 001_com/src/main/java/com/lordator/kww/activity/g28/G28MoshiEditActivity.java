@@ -74,6 +74,7 @@ public class G28MoshiEditActivity extends YdBaseActivity implements
 	private int mInputNum=-1;
 	
 	private G28ModelEntity mShownModelEntity=null;
+	private G28ModelEntity mNamedModelEntity=null;
 	private G28MyBetEntity mMyBetEntity;
 	
 	private List<G28WayEntity> mWays;
@@ -281,7 +282,10 @@ public class G28MoshiEditActivity extends YdBaseActivity implements
 		if(mShownModelEntity==null){
 			mShownModelEntity=new G28ModelEntity("");
 		}
-		mEtModelName.setText(mShownModelEntity.modelName);
+		if(mShownModelEntity!=mNamedModelEntity){
+			mEtModelName.setText(mShownModelEntity.modelName);
+			mNamedModelEntity=mShownModelEntity;
+		}
 		mTvSumDou.setText(StringUtil.splitNumber(mShownModelEntity.getSum()));
 		mAdapter.setData(mShownModelEntity.getList());
 	}

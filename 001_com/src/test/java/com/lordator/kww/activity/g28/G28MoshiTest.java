@@ -131,6 +131,20 @@ public class G28MoshiTest {
 		controller.pause().stop().destroy();
 	}
 
+	/** 先取名再选号：名字留着，按这个名字保存 */
+	@Test
+	public void theNameTypedFirstStaysWhenNumbersArePicked() throws Exception {
+		Backend.Account account = Idle.login();
+		G28MoshiEditActivity edit = (G28MoshiEditActivity) open(new Intent(RuntimeEnvironment.getApplication(),
+				G28MoshiEditActivity.class).putExtra("com.lordator.kww.key_type", 1));
+		await(28, count(list(edit, R.id.lv_bet)));
+		((TextView) edit.findViewById(R.id.et_name)).setText("双");
+		click((AdapterView<?>) edit.findViewById(R.id.gv_way_first), 2);
+		edit.findViewById(R.id.tv_save).performClick();
+		await("保存成功", TOAST);
+		assertEquals("双", models(account, "mpc28").get(0).get("modelName"));
+	}
+
 	/** 三个模式删掉一个：列表从第一页重载，列出另外两个 */
 	@Test
 	public void deleteLeavesTheOtherModelsListed() throws Exception {
