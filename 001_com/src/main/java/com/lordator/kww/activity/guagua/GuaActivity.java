@@ -313,8 +313,14 @@ public class GuaActivity extends YdBaseActivity {
 
                 @Override
                 public void onASuccess(BaseResult bresult) {
-                    GoToManager.toAlert1Btns(GuaActivity.this, "提示", "本张卡共获得 " + StringUtil.splitNumber(mCardNum) + " 闲蛋",
-                            "我知道了", 20483);
+                    if (bresult == null || bresult.Message == null) {
+                        MiscUtil.toastShortShow(mContext, "操作失败");
+                    } else if (bresult.Message.toLowerCase().equals("ok")) {
+                        GoToManager.toAlert1Btns(GuaActivity.this, "提示", "本张卡共获得 " + StringUtil.splitNumber(mCardNum) + " 闲蛋",
+                                "我知道了", 20483);
+                    } else {
+                        MiscUtil.toastShortShow(mContext, bresult.Message);
+                    }
                 }
 
                 @Override
