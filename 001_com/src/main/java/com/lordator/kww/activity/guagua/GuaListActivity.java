@@ -56,6 +56,8 @@ public class GuaListActivity extends YdBaseActivity implements
 
 	private int mFirstOpenId = -1;
 
+	private boolean mDestroyed = false;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -130,9 +132,10 @@ public class GuaListActivity extends YdBaseActivity implements
 	@Override
 	protected void onDestroy()
 	{
+		mDestroyed = true;
 		if (mHandlerNewScroll != null)
 		{
-			mHandlerNewScroll.removeMessages(0);
+			mHandlerNewScroll.removeCallbacksAndMessages(null);
 		}
 
 		super.onDestroy();
@@ -184,6 +187,7 @@ public class GuaListActivity extends YdBaseActivity implements
 										break;
 									}
 								}
+								mFirstOpenId = -1;
 								if (jumpEntity != null)
 								{
 									Intent intent = new Intent(mContext,
@@ -312,9 +316,9 @@ public class GuaListActivity extends YdBaseActivity implements
 					}
 				}, 4500);
 			}
-			else
+			else if (!mDestroyed)
 			{
-				new Handler().postDelayed(new Runnable()
+				mHandlerNewScroll.postDelayed(new Runnable()
 				{
 					@Override
 					public void run()
