@@ -88,6 +88,7 @@ public class BindPhoneActivity extends YdBaseActivity
 			@Override
 			public void onFinish()
 			{
+				mCounter = 0;
 				mTvResend.setText("发送验证码");
 			}
 		};

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +27,7 @@ import stubs.server.BackendMy;
 @RunWith(RobolectricTestRunner.class)
 public class BindActivityTest {
 
-	/** 绑定手机：验证码发到填的手机，填上验证码绑定；绑好后显示已绑定，接着去设登录密码 */
+	/** 绑定手机：验证码发到填的手机（倒计时完可再发），填上验证码绑定；绑好后显示已绑定，接着去设登录密码 */
 	@Test
 	public void bindPhone() throws Exception {
 		Backend.Account account = Idle.login();
@@ -32,6 +35,11 @@ public class BindActivityTest {
 		assertTrue(Idle.until(Screens.shown(activity.findViewById(R.id.rl_msg_code)), 5000));
 		assertEquals(View.GONE, activity.findViewById(R.id.ll_binded).getVisibility());
 		Screens.set(activity, R.id.et_mobile, "13800000003");
+		activity.findViewById(R.id.tv_resend).performClick();
+		assertTrue(Idle.until(Screens.started(activity), 5000));
+		Screens.answer(activity, R.id.tv_left, null);
+		// 倒计时走完，可以再发一次
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		activity.findViewById(R.id.tv_resend).performClick();
 		assertTrue(Idle.until(Screens.started(activity), 5000));
 		Screens.answer(activity, R.id.tv_left, null);
