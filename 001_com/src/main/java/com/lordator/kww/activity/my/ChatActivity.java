@@ -69,6 +69,8 @@ public class ChatActivity extends YdBaseActivity implements Constant, AbsListVie
 	private int mMaxId = 0;
 	// 刷新间隔(毫秒)
 	private int mRefreshTime = 5000;
+	// 界面是否已销毁
+	private boolean mDestroyed = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -352,7 +354,7 @@ public class ChatActivity extends YdBaseActivity implements Constant, AbsListVie
 									mAdapter.echoDatas(msgEntities);
 									if(AbsListViewUtil.isLastItemVisible(mListView))
 									{
-										mListView.setSelection(0);
+										mListView.setSelection(mAdapter.getCount() - 1);
 									}
 								}
 							}
@@ -375,9 +377,21 @@ public class ChatActivity extends YdBaseActivity implements Constant, AbsListVie
 
 	private void sendHandler()
 	{
+		if (mDestroyed)
+		{
+			return;
+		}
 		android.os.Message message = new android.os.Message();
 		message.what = 0;
 		mHandler.sendMessageDelayed(message, mRefreshTime);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		mDestroyed = true;
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
