@@ -335,7 +335,7 @@ public class MyActivity extends YdBasePhotoActivity implements PullToRefreshBase
 				//显示完单
 				mTvWandan.setText(StringUtil.splitNumber(entity.wandan));
 				//显示手机
-				mMobile = entity.phone;
+				mMobile = entity.phone == null ? "" : entity.phone;
 				mTvMobileBind.setText(
 						TextUtils.isEmpty(entity.phone) ? "未绑定" : StringUtil.getHidePhone(entity.phone)
 					);
@@ -509,7 +509,13 @@ public class MyActivity extends YdBasePhotoActivity implements PullToRefreshBase
 						break;
 					}
 					
-					int inviterid = Integer.parseInt(text);
+					int inviterid;
+					try {
+						inviterid = Integer.parseInt(text);
+					} catch (NumberFormatException e) {
+						MiscUtil.toastShortShow(mContext, "请输入邀请人ID");
+						break;
+					}
 					bindInviter(inviterid);
 				}
 				else if (mInputType == INPUT_TYPE_NICKNAME) {
