@@ -97,6 +97,7 @@ public class PwdActivity extends YdBaseActivity {
 
 			@Override
 			public void onFinish() {
+				mCounter=0;
 				mTvResend1.setText("发送验证码");
 				mTvResend2.setText("发送验证码");
 			}
