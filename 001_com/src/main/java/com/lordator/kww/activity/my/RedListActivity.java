@@ -186,7 +186,7 @@ public class RedListActivity extends YdBaseActivity implements Constant, PullToR
 			public void onASuccess(BaseResult bresult) {
 				RedAllResult result=(RedAllResult) bresult;
 				if(result!=null&&result.Message!=null){
-					if(result.Message.toLowerCase().equals("ok")&&result.Records!=null){//成功
+					if(result.Message.toLowerCase().equals("ok")&&result.Records!=null&&!result.Records.isEmpty()){//成功
 						RedAllEntity entity=result.Records.get(0);
 						GoToManager.toAlert1Btns(RedListActivity.this,"提示", "恭喜你获得"+entity.num+"闲蛋","确定", 0);
 						onPullDownRefresh();
