@@ -63,7 +63,7 @@ public final class SQLiteTable {
                 SQLiteIndex index = indices[i];
                 String indexName = name + "_" + index.getColName() + "_" + i;
                 sql.append(" drop index IF EXISTS " + indexName + ";");
-                sql.append(" create index " + index.getUnique() + indexName + " on " + name + "(" + index.getColName() + "); ");
+                sql.append(" create " + index.getUnique() + "index " + indexName + " on " + name + "(" + index.getColName() + "); ");
             }
         }
 
