@@ -1,5 +1,6 @@
 package com.lordator.kww.common.util;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -62,8 +63,8 @@ public class AbsListViewUtil {
 	 */
 	public static void addFooterView(AbsListView view) {
 
-		int height = Math.round(view.getContext().getResources()
-				.getDimensionPixelSize(40));
+		int height = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
+				view.getContext().getResources().getDisplayMetrics()));
 
 		view.setPadding(0, 0, 0, height);
 
