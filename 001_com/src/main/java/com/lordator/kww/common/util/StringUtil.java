@@ -252,7 +252,7 @@ public class StringUtil {
     public static String validValue(EditText tvMoney) {
         String str = tvMoney.getText().toString().trim();
         String oddStr = ",| |'|\"|\\.";
-        str = str.replace(oddStr, "");
+        str = str.replaceAll(oddStr, "");
         return str;
     }
 
@@ -381,7 +381,7 @@ public class StringUtil {
      */
     public static String getEllipsisWords(float contentWidth, String words, Paint p, boolean needHandle) {
         String ellipsis = " …", newWords = words;
-        if (words.length() > 1 && needHandle) {
+        if (words.length() > 1 && needHandle && p.measureText(words) >= contentWidth) {
             for (int i = words.length(); i > 0; i--) {
                 String w = words.substring(0, i) + ellipsis;
                 if (p.measureText(w) < contentWidth) {
