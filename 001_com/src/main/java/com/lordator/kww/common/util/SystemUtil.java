@@ -436,7 +436,7 @@ public class SystemUtil {
 	    String[] permissionStrings = pack.requestedPermissions;  
 	    for (String s : permissionStrings) {  
             if (perName.equals(s)) {
-                return true;  
+                return mPackageMgr.checkPermission(perName, pack.packageName) == PackageManager.PERMISSION_GRANTED;
             }  
         }  
 	    return false;  
