@@ -33,7 +33,7 @@ public class MessageEntity extends YdBaseEntity implements Comparable<MessageEnt
 
 	@Override
 	public int compareTo(MessageEntity o) {
-		if(!TextUtils.isEmpty(this.rtime)){
+		if(!TextUtils.isEmpty(this.rtime) && !TextUtils.isEmpty(o.rtime)){
 			return this.rtime.compareTo(o.rtime);
 		}else{
 			return this.messageTime.compareTo(o.messageTime);
