@@ -313,7 +313,7 @@ public class CommManager implements Constant {
 						activity.startActivity(intent);
 					}
 				} else if (keys[0].equals("out")) {
-					String url = keys[1];
+					String url = link.substring(link.indexOf("_") + 1);
 					String title = "";
 					int tobrowser = 0;
 					if (url.contains("title=")) {

@@ -52,7 +52,7 @@ public class HelpActivityTest {
 		}
 	}
 
-	/** 活动链接：out_ 打开带标题的网页，in_ 打开应用的页面 */
+	/** 活动链接：out_ 打开带标题的网页（地址里可有下划线），in_ 打开应用的页面 */
 	@Test
 	public void eventLinksOpenTheirPageOrScreen() {
 		Idle.login();
@@ -64,6 +64,10 @@ public class HelpActivityTest {
 		assertEquals("新人活动", ((TextView) help.findViewById(R.id.tv_title)).getText().toString());
 		String url = shadowOf((WebView) help.findViewById(R.id.wv_advertise)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://m.promo-site.example/Act.aspx?title=新人活动&tobrowser=1&&ltnothing=1&userid="));
+
+		CommManager.linkClick(from, "out_http://m.promo-site.example/new_user/Act.aspx?title=新人活动&");
+		assertEquals("http://m.promo-site.example/new_user/Act.aspx?title=新人活动&",
+				shadowOf(from).getNextStartedActivity().getStringExtra("com.lordator.kww.key_url"));
 
 		CommManager.linkClick(from, "in_sign");
 		assertEquals("com.lordator.kww.activity.earn.SignActivity", shadowOf(from).getNextStartedActivity().getComponent().getClassName());
