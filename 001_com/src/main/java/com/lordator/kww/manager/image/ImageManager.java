@@ -64,7 +64,7 @@ public class ImageManager {
 		public void onNotifyBitmapNull(YdImageTask ydImageTask) {
 			if (!ydImageTask.isLocalFile()) {
 				Message msg = new Message();
-				msg.what = BITMAP_NULL;
+				msg.what = BITMAP_DOWNLOAD;
 				msg.obj = ydImageTask;
 				mHandler.sendMessage(msg);
 			}
