@@ -27,7 +27,7 @@ public class YdBaseSDAsyncTask extends YdBaseAsyncTask {
 
     @Override
     protected void taskExecuteCode() {
-        while (true) {
+        while (!Thread.currentThread().isInterrupted()) {
             YdImageTask ydImage = poll();
             if (ydImage != null) {
                 Bitmap bm = BitmapUtil.decodeImageFile(ydImage.getFullPath(mContext), 960, 960);
@@ -64,6 +64,7 @@ public class YdBaseSDAsyncTask extends YdBaseAsyncTask {
                 wait();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
         return ydImage;
