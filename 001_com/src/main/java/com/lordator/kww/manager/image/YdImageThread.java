@@ -98,6 +98,11 @@ public class YdImageThread extends ThreadGroup {
             waitFinish();
             isClosed = true;
             this.interrupt();
+            for (Thread t : mThreadArray) {
+                if (!t.isInterrupted()) {
+                    t.interrupt();
+                }
+            }
         }
     }
 
