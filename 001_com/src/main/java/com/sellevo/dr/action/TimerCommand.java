@@ -35,7 +35,8 @@ public final class TimerCommand extends Action {
 		ScriptRunner wakeuper = (ScriptRunner)((ViewElement)runner.view).getActions().get(items.get(4).toString());
 		if (wakeuper == null) return false;
 		Timer timer = new Timer();
-		runner.getHost().getTimers().put(timerid, timer);
+		Timer old = (Timer)runner.getHost().getTimers().put(timerid, timer);
+		if (old != null) old.cancel();
 		timer.schedule(new RestartTask(this, wakeuper), delay, period);
 		
 		return true;
