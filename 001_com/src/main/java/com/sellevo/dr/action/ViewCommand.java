@@ -216,7 +216,7 @@ public final class ViewCommand extends Action {
 			String windowName = (String)items.get(1);
 			String scriptName = (String)items.get(2);
 			View win = findView(windowName, runner);
-			if (((ViewElement)win).getActions() != null) {
+			if (win != null && ((ViewElement)win).getActions() != null) {
 				ScriptRunner r = (ScriptRunner)((ViewElement)win).getActions().get(scriptName);
 				if (r != null) r.restart();
 			}
@@ -233,14 +233,14 @@ public final class ViewCommand extends Action {
 			Log.d("drsdk", "展示窗口："+windowName);
 			ViewLoader loader = (ViewLoader)runner.getHost();
 			View currentView = runner.getView();
-			Object data = getTarget(usingDataName, currentView);
+			Object data = usingDataName != null ? getTarget(usingDataName, currentView) : null;
 			@SuppressWarnings("rawtypes")
-			String itemName = (String)((Map)data).get("ptype");
+			String itemName = data != null ? (String)((Map)data).get("ptype") : null;
 			if (itemName == null) itemName = typeName;
 			View win = findView(windowName, runner);
 			if (win != null) {
 				ViewElement item = (ViewElement)loader.getViewBuilder().attachById(itemName, win, false);
-				item.setValue(data);
+				if (data != null) item.setValue(data);
 				((View)item).setTag(18);
 				((ViewGroup)win).addView((View)item); // 添加视图
 			}
