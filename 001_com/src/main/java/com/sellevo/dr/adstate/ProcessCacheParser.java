@@ -32,8 +32,10 @@ final class ProcessCacheParser implements StringCallback {
                             processCacheAppendBuilder.append("$").append(adID);
                         }
                     }
-                    FileCache.saveText(processCacheAppendBuilder.toString().substring(1), "process_cache");
-                    AdStateDao.reportAddedCaches(owner.context);
+                    if (processCacheAppendBuilder.length() > 0) {
+                        FileCache.saveText(processCacheAppendBuilder.toString().substring(1), "process_cache");
+                        AdStateDao.reportAddedCaches(owner.context);
+                    }
                 } else {
                     List<String> newAdids = StringUtil2.getLocalIds(owner.context);
                     String diffids = StringUtil2.join(newAdids);
