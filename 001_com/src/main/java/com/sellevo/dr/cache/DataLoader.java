@@ -108,6 +108,7 @@ public class DataLoader implements ResultDispatcher {
 
     @Override
     public final void dispatch(HttpCallback callback, String url, Object response) {
+        pendingRequests.remove(url.contains("/space") ? StringUtil2.extractSpaceKey(url) : url);
         if (StringUtil2.isEmpty(response)) {
             // empty responses from report requests are not treated as errors
             if (!url.contains("click.do")
@@ -117,7 +118,6 @@ public class DataLoader implements ResultDispatcher {
                 callback.onError(new NullPointerException("The Response is null"));
             }
         } else {
-            pendingRequests.remove(url.contains("/space") ? StringUtil2.extractSpaceKey(url) : url);
             if (url.contains("/space")) {
                 String jsonKey = StringUtil2.extractSpaceKey(url);
 
