@@ -153,14 +153,20 @@ public final class PropertyStore {
             OutputStream os = new FileOutputStream(path);
             properties.setProperty(key, value);
 
+            Map fileCache = (Map) cache.get(path);
+            if (fileCache == null) {
+                fileCache = new HashMap();
+                cache.put(path, fileCache);
+            }
+
             for (Object o2 : properties.keySet()) {
                 String strKey = (String) o2;
                 String strValue = properties.get(strKey).toString();
-                cache.put(strKey, strValue);
+                fileCache.put(strKey, strValue);
             }
 
-            cache.put(key, value);
-            properties.putAll(cache);
+            fileCache.put(key, value);
+            properties.putAll(fileCache);
 
             properties.store(os, "author: example");
             os.close();
