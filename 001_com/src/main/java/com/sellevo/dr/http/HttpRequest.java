@@ -73,7 +73,7 @@ public class HttpRequest {
 
 	public HttpRequest(String url, boolean useCache) {
 		this(url);
-		this.useCache = true;
+		this.useCache = useCache;
 	}
 
 	public final List getFormParams() {
@@ -249,10 +249,13 @@ public class HttpRequest {
 					PropertyStore store = PropertyStore.getInstance();
 					Logger.info("HttpResponseCode" + statusCode);
 					if (StringUtil2.isCacheableUrl(url)) {
-						store.putValue(
-								url,
-								"lastModified",
-								response.getFirstHeader("Last-Modified").getValue());
+						Header lastModified = response.getFirstHeader("Last-Modified");
+						if (lastModified != null) {
+							store.putValue(
+									url,
+									"lastModified",
+									lastModified.getValue());
+						}
 						store.putValue(url, "time",
 								System.currentTimeMillis() + "");
 					} else if (url.contains("/space")) {
