@@ -56,8 +56,8 @@ public final class EditTextView extends EditText implements ViewElement {
 
     @Override
     public final void setConfig(ViewConfig options) {
-        if (this.options == null || options == null
-                || !this.options.equals(options)) {
+        if (options != null && (this.options == null
+                || !this.options.equals(options))) {
             this.options = options;
             this.setHint(options.getHint());
             this.setSingleLine(true);
@@ -96,9 +96,10 @@ public final class EditTextView extends EditText implements ViewElement {
     public final void setValue(Object data) {
         if (this.data == null || data == null || !this.data.equals(data)) {
             this.data = data;
-            this.setText(this.data.toString());
+            String text = this.data == null ? "" : this.data.toString();
+            this.setText(text);
 
-            this.setSelection(this.data.toString().length());
+            this.setSelection(text.length());
         }
 
     }
