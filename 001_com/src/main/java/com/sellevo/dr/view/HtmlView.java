@@ -72,7 +72,9 @@ public final class HtmlView extends WebView implements ViewElement {
             WebSettings webSettings = this.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-            this.loadUrl(this.data.toString());
+            if (this.data != null) {
+                this.loadUrl(this.data.toString());
+            }
         }
     }
 
