@@ -158,7 +158,7 @@ public final class TextElementView extends TextView implements
 			}
 
 			// 将text设置到view上
-			this.setText(this.value.toString());
+			this.setText(null == this.value ? "" : this.value.toString());
 
 			if (0.0f == this.config.getFrame().width
 					|| 0.0f == this.config.getFrame().height) {
