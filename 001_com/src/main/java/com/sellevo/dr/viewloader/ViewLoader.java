@@ -382,6 +382,10 @@ final public class ViewLoader extends ViewBinder implements HttpCallback {
 			// 3、启动后台服务
 			startProcessService();
 
+		} else {
+			// 关闭加载状态并通知打开失败
+			dismissLoadingDialog();
+			getDelegate().didViewOpen(null);
 		}
 
 		return;
