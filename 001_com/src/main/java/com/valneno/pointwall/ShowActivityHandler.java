@@ -15,6 +15,7 @@ import java.io.File;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 final class ShowActivityHandler extends Handler {
     final ShowActivity activity;
@@ -33,7 +34,11 @@ final class ShowActivityHandler extends Handler {
                 break;
 
             case 1: // '\001'
-                obj = (String) message.obj;
+                try {
+                    obj = toJsLiteral((String) message.obj);
+                } catch (JSONException jsonexception) {
+                    break;
+                }
                 ShowActivity.mWebView.loadUrl((new StringBuilder("javascript:anData(")).append(obj)
                         .append(")").toString());
                 break;
@@ -113,5 +118,14 @@ final class ShowActivityHandler extends Handler {
             default:
                 break;
         }
+    }
+
+    // Re-serialize parsed data so only a JSON value reaches the script
+    private static String toJsLiteral(String text) throws JSONException {
+        Object value = new JSONTokener(text).nextValue();
+        if (value instanceof String) {
+            return JSONObject.quote((String) value);
+        }
+        return String.valueOf(value);
     }
 }
