@@ -28,6 +28,13 @@ public final class ZipUtils {
 				String newName = new String(name.getBytes("8859_1"), "GB2312");
 				continue;
 			}
+			File checkFile = new File(descDir, entry.getName());
+			if (!checkFile.getCanonicalPath().startsWith(
+					new File(descDir).getCanonicalPath() + File.separator)) {
+				zip.close();
+				throw new IOException("Entry outside target directory: "
+						+ entry.getName());
+			}
 			BufferedOutputStream bos = new BufferedOutputStream(
 					new FileOutputStream(getOutputFile(descDir,
 							entry.getName())));
