@@ -44,6 +44,7 @@ public class JSInterface {
 			float totalAmount, String server_orderid) {
 		Intent intent = new Intent();
 		intent.setAction("com.sydedor.AdPublish.ActivityAdsApp");
+		intent.setPackage(this.context.getPackageName());
 		intent.putExtra("currency_name", currencyName);
 		intent.putExtra("receive_amount", receiveAmount);
 		intent.putExtra("total_amount", totalAmount);
