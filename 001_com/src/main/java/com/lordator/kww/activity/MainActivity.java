@@ -377,6 +377,7 @@ public class MainActivity extends YdBaseActivity implements AdapterView.OnItemCl
 	@Override
 	protected void onDestroy()
 	{
+		mHandlerAdvScroll.removeCallbacksAndMessages(null);
 		unregisterReceiver(mRefreshBroadcastReceiver);
 		super.onDestroy();
 	}
