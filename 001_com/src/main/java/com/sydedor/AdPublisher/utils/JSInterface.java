@@ -89,6 +89,7 @@ public class JSInterface
 		
 		Intent intent = new Intent();  
 		intent.setAction("com.sydedor.AdPublish.ActivityAdsApp"); 
+		intent.setPackage(context.getPackageName());
 		intent.putExtra("currency_name", currencyName);
 		intent.putExtra("receive_amount", receiveAmount);
 		intent.putExtra("total_amount", totalAmount);
