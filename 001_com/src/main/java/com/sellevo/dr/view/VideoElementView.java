@@ -67,9 +67,11 @@ public final class VideoElementView extends VideoView implements ViewElement {
 		if(null == this.value || null == value || false == this.value.equals(value)) {
 			this.value = value;
 
-			this.setVideoPath(value.toString());
+			if (null != value) {
+				this.setVideoPath(value.toString());
 
-			this.start();
+				this.start();
+			}
 
 		}
 	}
