@@ -331,6 +331,7 @@ public class CashAlipayActivity extends YdBaseActivity implements
                     @Override
                     public void onASuccess(BaseResult result) {
                         AlipayBindResult alipayBindResult = (AlipayBindResult) result;
+                        mLlFirstLoad.onOk();
 
                         if (alipayBindResult != null
                                 && alipayBindResult.Message != null) {
@@ -354,11 +355,6 @@ public class CashAlipayActivity extends YdBaseActivity implements
                     @Override
                     public void onAError() {
                         mLlFirstLoad.onErr();
-                    }
-
-                    @Override
-                    public void onAFinish() {
-                        mLlFirstLoad.onOk();
                     }
                 });
     }
