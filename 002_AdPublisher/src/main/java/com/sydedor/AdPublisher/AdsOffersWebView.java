@@ -226,7 +226,7 @@ public class AdsOffersWebView extends Activity implements WebCallback {
 			return null;
 		}
 		try {
-			httpsConn = (URLConnection) myURL.openConnection();
+			httpsConn = myURL.openConnection();
 
 			if (httpsConn != null) {
 				insr = new InputStreamReader(httpsConn.getInputStream(), "UTF-8");

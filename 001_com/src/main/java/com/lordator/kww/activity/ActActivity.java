@@ -79,7 +79,7 @@ public class ActActivity extends YdBaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		AdvEntity entity = (AdvEntity) mAdapter.getItem(position);
+		AdvEntity entity = mAdapter.getItem(position);
 		CommManager.linkClick(this, entity.url);
 	}
 

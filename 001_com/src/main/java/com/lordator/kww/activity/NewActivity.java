@@ -120,7 +120,7 @@ public class NewActivity extends YdBaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		NewEntity entity = (NewEntity) mAdapter.getItem(position);
+		NewEntity entity = mAdapter.getItem(position);
 		if (position > mIndexICanDo) {
 			GoToManager.toAlert1Btns(this, "提示", "请按照顺序完成任务", "我知道了", 0);
 			return;

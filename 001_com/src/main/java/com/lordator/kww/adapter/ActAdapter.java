@@ -45,7 +45,7 @@ public class ActAdapter extends YdBaseAdapter<AdvEntity> {
 			holder = (Holder) convertView.getTag();
 		}
 
-		AdvEntity item = (AdvEntity) getItem(position);
+		AdvEntity item = getItem(position);
 		
 		ImageLoader.getInstance().displayImage(item.imgsrc, holder.ivIcon, mDisplayImageOptions);
 		

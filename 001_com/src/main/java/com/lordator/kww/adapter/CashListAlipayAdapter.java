@@ -48,7 +48,7 @@ public class CashListAlipayAdapter extends YdBaseAdapter<CashListAlipayEntity> {
 			holder = (Holder) convertView.getTag();
 		}
 
-		final CashListAlipayEntity entity = (CashListAlipayEntity) getItem(position);
+		final CashListAlipayEntity entity = getItem(position);
 		holder.tv_reason.setVisibility(View.GONE);
 		if (entity != null && !TextUtils.isEmpty(entity.createtime)) {
 			holder.tv_time.setText(entity.createtime.replace(" ", "\n"));

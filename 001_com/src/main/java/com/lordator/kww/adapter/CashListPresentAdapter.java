@@ -51,7 +51,7 @@ public class CashListPresentAdapter extends YdBaseAdapter<CashListPresentEntity>
 			holder = (Holder) convertView.getTag();
 		}
 
-		final CashListPresentEntity entity = (CashListPresentEntity) getItem(position);
+		final CashListPresentEntity entity = getItem(position);
 
 		holder.tv_time.setText(entity.createtime.replace(" ", "\n"));
 		holder.tv_money.setText(entity.presentname);

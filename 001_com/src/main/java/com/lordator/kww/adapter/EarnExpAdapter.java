@@ -52,7 +52,7 @@ public class EarnExpAdapter extends YdBaseAdapter<ExpEntity> {
 		} else {
 			holder = (Holder) convertView.getTag();
 		}
-		ExpEntity item = (ExpEntity) getItem(position);
+		ExpEntity item = getItem(position);
 		if (TextUtils.isEmpty(item.title)) {
 			holder.ll_tips.setVisibility(View.VISIBLE);
 			holder.ll_data.setVisibility(View.GONE);

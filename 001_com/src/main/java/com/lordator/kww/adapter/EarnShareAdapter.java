@@ -62,7 +62,7 @@ public class EarnShareAdapter extends YdBaseAdapter<EarnShareEntity> {
 			holder = (Holder) convertView.getTag();
 		}
 
-		EarnShareEntity item = (EarnShareEntity) getItem(position);
+		EarnShareEntity item = getItem(position);
 		ImageLoader.getInstance().displayImage(item.imgsrc, holder.iv_face,
 				mDisplayImageOptions);
 		holder.tv_title.setText(item.title);

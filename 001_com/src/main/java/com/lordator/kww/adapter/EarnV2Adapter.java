@@ -47,7 +47,7 @@ public class EarnV2Adapter extends YdBaseAdapter<EarnV2Entity> {
 			holder = (Holder) convertView.getTag();
 		}
 
-		EarnV2Entity item = (EarnV2Entity) getItem(position);
+		EarnV2Entity item = getItem(position);
 		if (item != null) {
 
 			ImageLoader.getInstance().displayImage(item.imgsrc, holder.iv_face,

@@ -77,7 +77,7 @@ public class EarnWallAdapter extends YdBaseAdapter<WallEntity> {
 		} else {
 			holder.ll_tips.setVisibility(View.GONE);
 			holder.ll_data.setVisibility(View.VISIBLE);
-			WallEntity item = (WallEntity) getItem(position);
+			WallEntity item = getItem(position);
 
 			ImageLoader.getInstance().displayImage(item.imgsrc, holder.iv_icon, mDisplayImageOptions);
 			holder.tv_name.setText(item.title);

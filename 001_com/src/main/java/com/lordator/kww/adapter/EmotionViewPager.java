@@ -90,7 +90,7 @@ public class EmotionViewPager extends PagerAdapter {
 				holder = (Holder) convertView.getTag();
 			}
 			
-			EmotionEntity emotionEntity = (EmotionEntity) getItem(position);
+			EmotionEntity emotionEntity = getItem(position);
 			holder.icEmotion.setImageDrawable(null);
 			holder.icEmotion.setImageResource(emotionEntity.getDrawableId());
 			

@@ -32,7 +32,7 @@ public class InputMoreAdapter extends YdBaseAdapter<InputMoreEntity> {
             holder = (Holder) convertView.getTag();
         }
 
-        InputMoreEntity entity = (InputMoreEntity) getItem(position);
+        InputMoreEntity entity = getItem(position);
         holder.ivFace.setImageResource(entity.getId());
         holder.tvName.setText(entity.getText());
         return convertView;

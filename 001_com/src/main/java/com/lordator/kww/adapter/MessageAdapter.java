@@ -38,7 +38,7 @@ public class MessageAdapter extends YdBaseAdapter<MessageEntity> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        MessageEntity entity = (MessageEntity) getItem(position);
+        MessageEntity entity = getItem(position);
         if (convertView == null || !isSameType(convertView, entity)) {
             holder = new ViewHolder();
             holder.entity = entity;
@@ -59,7 +59,7 @@ public class MessageAdapter extends YdBaseAdapter<MessageEntity> {
         }
         // Show the time only when more than 10 minutes passed since the previous message
         if(position != 0){
-            MessageEntity lastMsg = (MessageEntity) getItem(position-1);
+            MessageEntity lastMsg = getItem(position-1);
             long lastTime = 0;
             if(!TextUtils.isEmpty(entity.messageTime)&&!TextUtils.isEmpty(lastMsg.messageTime)){
                 lastTime = YdTimeUtil.getDate(entity.messageTime) - YdTimeUtil.getDate(lastMsg.messageTime);

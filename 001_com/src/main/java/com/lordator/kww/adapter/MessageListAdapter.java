@@ -45,7 +45,7 @@ public class MessageListAdapter extends YdBaseAdapter<MessageListEntity> {
             holder = (Holder) convertView.getTag();
         }
 
-        MessageListEntity entity = (MessageListEntity) getItem(position);
+        MessageListEntity entity = getItem(position);
 
         ImageLoader.getInstance().displayImage(entity.face, holder.iv_face, mDisplayImageOptions);
         holder.tv_tip.setText(entity.tip);

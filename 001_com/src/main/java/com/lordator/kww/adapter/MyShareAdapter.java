@@ -45,7 +45,7 @@ public class MyShareAdapter extends YdBaseAdapter<EarnShareEntity> {
             holder = (Holder) convertView.getTag();
         }
 
-        EarnShareEntity entity = (EarnShareEntity) getItem(position);
+        EarnShareEntity entity = getItem(position);
 
         ImageLoader.getInstance().displayImage(entity.imgsrc, holder.iv_face, mDisplayImageOptions);
         holder.tv_title.setText(entity.title);

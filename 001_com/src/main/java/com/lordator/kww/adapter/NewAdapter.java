@@ -43,7 +43,7 @@ public class NewAdapter extends YdBaseAdapter<NewEntity> {
             holder = (Holder) convertView.getTag();
         }
 
-        NewEntity entity = (NewEntity) getItem(position);
+        NewEntity entity = getItem(position);
 
         holder.tvName.setText(entity.title);
         holder.tvTip.setText(entity.tips);

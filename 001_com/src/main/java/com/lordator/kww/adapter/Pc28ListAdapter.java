@@ -40,7 +40,7 @@ public class Pc28ListAdapter extends YdBaseAdapter<G28ListEntity> {
             holder = (Holder) convertView.getTag();
         }
 
-        G28ListEntity entity = (G28ListEntity) getItem(position);
+        G28ListEntity entity = getItem(position);
         if(entity.id < 0){
             holder.ll_item_cont.setVisibility(View.GONE);
             holder.tv_item_nothing.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ public class RedStudentListAdapter extends YdBaseAdapter<RedStudentListEntity> {
 			holder = (Holder) convertView.getTag();
 
 		}
-		RedStudentListEntity entity = (RedStudentListEntity) getItem(position);
+		RedStudentListEntity entity = getItem(position);
 		if (entity != null) {
 			String username = entity.nickname +" "+entity.createtime;
 			

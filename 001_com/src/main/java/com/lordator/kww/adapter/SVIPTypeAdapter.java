@@ -59,7 +59,7 @@ public class SVIPTypeAdapter extends YdBaseAdapter<SVIPTypeEntity> {
             holder = (Holder) convertView.getTag();
         }
 
-        final SVIPTypeEntity entity = (SVIPTypeEntity) getItem(position);
+        final SVIPTypeEntity entity = getItem(position);
 
         ImageLoader.getInstance().displayImage(entity.img, holder.ivIcon, mDisplayImageOptions);
         holder.tv_detail.setText("");

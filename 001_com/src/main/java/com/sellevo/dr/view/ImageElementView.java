@@ -82,10 +82,10 @@ public final class ImageElementView extends ImageView implements
                 Map<String, String> map = (Map<String, String>) data;
                 if (StringUtil2.getOrientation(((ViewLoader)this.loader).getContext()) == 1) {
                     // 宽屏图片
-                    String url = (String) map.get("himage");
+                    String url = map.get("himage");
                     if (StringUtil2.isEmpty(url)) {
                         // 退回默认图片
-                        url = (String) map.get("image");
+                        url = map.get("image");
                         if (StringUtil2.isEmpty(url)) {
                             Logger.d("DRImageView set image failure : image url is null");
                             return;
@@ -94,10 +94,10 @@ public final class ImageElementView extends ImageView implements
                     this.loader.getDataCache().load(url, this);
                 } else if (StringUtil2.getOrientation(((ViewLoader) this.loader).getContext()) == 0) {
                     // 竖屏图片
-                    String url = (String) map.get("vimage");
+                    String url = map.get("vimage");
                     if (StringUtil2.isEmpty(url)) {
                         // 退回默认图片
-                        url = (String) map.get("image");
+                        url = map.get("image");
                         if (StringUtil2.isEmpty(url)) {
                             Logger.d("DRImageView set image failure : image url is null");
                             return;

@@ -34,7 +34,7 @@ public class PublishTask extends AsyncTask<String, Integer, Integer>
 
 	protected Integer requestStatus(String... params) {
 
-		int status = (int) AdReporter.fetchStatus(context, params[0]);
+		int status = AdReporter.fetchStatus(context, params[0]);
 		return status;
 	}
 	

@@ -187,7 +187,7 @@ public class EarnWallFragment extends YdBaseFragment implements PullToRefreshBas
 				return;
 			}
 
-			final WallEntity entity = (WallEntity) mAdapter.getItem(position);
+			final WallEntity entity = mAdapter.getItem(position);
 
 			if (entity.needsim == 1) {
 				if (YdApplication.getInstance().getSimState() == false) {

@@ -166,7 +166,7 @@ public class MyShareActivity extends YdBaseActivity implements Constant,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		EarnShareEntity entity = (EarnShareEntity) mAdapter.getItem(position);
+		EarnShareEntity entity = mAdapter.getItem(position);
 
 		Intent intent = new Intent(this, ShareDetailActivity.class);
 		intent.putExtra("com.lordator.kww.key_data", entity);

@@ -182,7 +182,7 @@ public class StudentGroupActivity extends YdBaseActivity implements Constant,Pul
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-		StudentListEntity entity = (StudentListEntity) mAdapter.getItem(position);
+		StudentListEntity entity = mAdapter.getItem(position);
 		Intent intent = new Intent(mContext,XiandanListActivity.class);
 		intent.putExtra("com.lordator.kww.key_data", entity.userid);
 		intent.putExtra("com.lordator.kww.key_value", entity.nickname);

@@ -173,7 +173,7 @@ public class StudentListActivity extends YdBaseActivity implements Constant, Pul
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		StudentListEntity entity = (StudentListEntity) mAdapter.getItem(position);
+		StudentListEntity entity = mAdapter.getItem(position);
 		CommManager.addTrace(2, "徒弟", entity.userid + "");
 		
 		Intent intent = new Intent(mContext, XiandanListActivity.class);

@@ -166,7 +166,7 @@ public class CashListPhoneQQFragment extends YdBaseFragment implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CashListPresentEntity entity = (CashListPresentEntity) mAdapter.getItem(position);
+        CashListPresentEntity entity = mAdapter.getItem(position);
         if (entity.sectype == 9 && entity.status.equals("已充值")) {
             // 卡类，查看卡号
             Intent intent = new Intent(getActivity(), DialogCardGetActivity.class);

@@ -106,7 +106,7 @@ public class FuliActivity extends YdBaseActivity implements
 			long id) {
 		mChoiseIndex = position;
 		mAdapter.clearChoise();
-		((FuliEntity) mAdapter.getItem(position)).isSelected = true;
+		mAdapter.getItem(position).isSelected = true;
 		mAdapter.notifyDataSetChanged();
 		setTextAfterChoise();
 

@@ -638,7 +638,7 @@ public class G28BetActivity extends YdBaseActivity implements
 				refreshShownModel();
 				break;
 			case "gv_way":// 玩法
-				G28WayEntity wayEntity2 = (G28WayEntity) mWayAdapter
+				G28WayEntity wayEntity2 = mWayAdapter
 						.getItem(position);
 				if (wayEntity2 != null && mNumList != null) {
 					for (G28BetNumEntity numEntity : mNumList) {
@@ -653,7 +653,7 @@ public class G28BetActivity extends YdBaseActivity implements
 				mSmBet.toggle();
 				break;
 			case "gv_way_first":// 快速投注
-				G28WayEntity wayEntity = (G28WayEntity) mWayAdapterFirst
+				G28WayEntity wayEntity = mWayAdapterFirst
 						.getItem(position);
 				if (wayEntity != null && mNumList != null) {
 					for (G28BetNumEntity numEntity : mNumList) {
@@ -667,7 +667,7 @@ public class G28BetActivity extends YdBaseActivity implements
 				}
 				break;
 			case "gv_rate_first":// 倍率
-				G28RateEntity rateEntity = (G28RateEntity) mRatesAdapterFirst
+				G28RateEntity rateEntity = mRatesAdapterFirst
 						.getItem(position);
 				if (rateEntity != null && mNumList != null) {
 					for (G28BetNumEntity numEntity : mNumList) {

@@ -305,7 +305,7 @@ public class G28MoshiEditActivity extends YdBaseActivity implements
 				break;
 			case "gv_way":
 				//快速选择
-				G28WayEntity wayEntity2=(G28WayEntity)mWayAdapter.getItem(position);
+				G28WayEntity wayEntity2=mWayAdapter.getItem(position);
 				if(wayEntity2!=null&&mShownModelEntity!=null){
 					for (G28ModelNumEntity numEntity : mShownModelEntity.getList()) {
 						numEntity.dou=0;
@@ -320,7 +320,7 @@ public class G28MoshiEditActivity extends YdBaseActivity implements
 				break;
 			case "gv_way_first":
 				//快速选择
-				G28WayEntity wayEntity=(G28WayEntity)mWayAdapterFirst.getItem(position);
+				G28WayEntity wayEntity=mWayAdapterFirst.getItem(position);
 				if(wayEntity!=null&&mShownModelEntity!=null){
 					for (G28ModelNumEntity numEntity : mShownModelEntity.getList()) {
 						numEntity.dou=0;
@@ -334,7 +334,7 @@ public class G28MoshiEditActivity extends YdBaseActivity implements
 				break;
 			case "gv_rate_first":
 				//倍率调整
-				G28RateEntity rateEntity=(G28RateEntity)mRatesAdapterFirst.getItem(position);
+				G28RateEntity rateEntity=mRatesAdapterFirst.getItem(position);
 				if(rateEntity!=null&&mShownModelEntity!=null){
 					for (G28ModelNumEntity numEntity : mShownModelEntity.getList()) {
 						numEntity.dou=(long) (numEntity.dou*rateEntity.rate);

@@ -188,7 +188,7 @@ public class G28MoshiListActivity extends YdBaseActivity implements Constant,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		G28ModelEntity entity1 = (G28ModelEntity) mAdapter.getItem(position);
+		G28ModelEntity entity1 = mAdapter.getItem(position);
 		Intent intent = new Intent(mContext, G28MoshiEditActivity.class);
 		intent.putExtra("com.lordator.kww.key_data", entity1.id);
 		intent.putExtra("com.lordator.kww.key_type", mGType);

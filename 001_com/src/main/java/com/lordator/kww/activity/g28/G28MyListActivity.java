@@ -174,7 +174,7 @@ public class G28MyListActivity extends YdBaseActivity implements Constant,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		G28MyListEntity entity1 = (G28MyListEntity) mAdapter.getItem(position);
+		G28MyListEntity entity1 = mAdapter.getItem(position);
 		Intent intent = new Intent(mContext,G28MyInActivity.class);
 		intent.putExtra("com.lordator.kww.key_data", entity1.qi);
 		intent.putExtra("com.lordator.kww.key_type", mGType);

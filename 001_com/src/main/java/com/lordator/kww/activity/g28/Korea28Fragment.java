@@ -229,7 +229,7 @@ public class Korea28Fragment extends YdBaseFragment implements PullToRefreshBase
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        G28ResultEntity mEntity = (G28ResultEntity) mAdapter.getItem(position);
+        G28ResultEntity mEntity = mAdapter.getItem(position);
         dealItem(mEntity);
 
     }

@@ -233,7 +233,7 @@ public class Pc28Fragment extends YdBaseFragment implements PullToRefreshBaseVie
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        G28ResultEntity mEntity = (G28ResultEntity) mAdapter.getItem(position);
+        G28ResultEntity mEntity = mAdapter.getItem(position);
         dealItem(mEntity);
 
     }

@@ -145,7 +145,7 @@ public class GuaListActivity extends YdBaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id)
 	{
-		GuaListEntity entity = (GuaListEntity) mAdapter.getItem(position);
+		GuaListEntity entity = mAdapter.getItem(position);
 
 		if (entity.type == 1)
 		{

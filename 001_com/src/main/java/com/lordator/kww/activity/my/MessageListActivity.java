@@ -177,7 +177,7 @@ public class MessageListActivity extends YdBaseActivity implements Constant, Pul
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		MessageListEntity listEntity = (MessageListEntity) mAdapter.getItem(position);
+		MessageListEntity listEntity = mAdapter.getItem(position);
 		Intent intent = new Intent();
 		if (listEntity.userid > 100000 && listEntity.chaterid > 100000) {
 			intent.setClass(mContext, ChatActivity.class);

@@ -82,7 +82,7 @@ public class MyActivity extends YdBasePhotoActivity implements PullToRefreshBase
 	
 	private void initUI() {
 		mPullScrollView = (PullToRefreshScrollView)findViewById(R.id.sv_my);
-		mScrollView = (ScrollView)mPullScrollView.getRefreshableView();
+		mScrollView = mPullScrollView.getRefreshableView();
 		View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_my, null);
 		mScrollView.addView(view);
 		mPullScrollView.setOnRefreshListener(this);

@@ -156,7 +156,7 @@ public class SVIPActivity extends YdBaseActivity implements AdapterView.OnItemCl
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (mYdApplication.isLoginState()) {
-			SVIPTypeEntity entity = (SVIPTypeEntity) mAdapter.getItem(position);
+			SVIPTypeEntity entity = mAdapter.getItem(position);
 			if (entity.id == 6) {
 				startActivity(new Intent(mContext, DialogFuli2WandanActivity.class));
 			} else {

@@ -37,7 +37,7 @@ public class EmotionUtil {
 			if (EmotionDao.getInstance().isEmotionExist(db, key)) {
 				EmotionEntity emotionEntity = EmotionDao.getInstance().getEmotionEntity(db, key);
 				Drawable drawable = context.getResources().getDrawable(emotionEntity.getDrawableId());
-				int size = (int) context.getResources().getDimensionPixelSize(R.dimen.size25);
+				int size = context.getResources().getDimensionPixelSize(R.dimen.size25);
 				drawable.setBounds(0, 0, size, size);
 				ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
 

@@ -326,7 +326,7 @@ public class SystemUtil {
 		DisplayMetrics metrics = new DisplayMetrics();
 
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int padding = (int) (metrics.heightPixels);// 屏幕高度(px)
+		int padding = metrics.heightPixels;// 屏幕高度(px)
 		return padding;
 	}
 	
@@ -340,7 +340,7 @@ public class SystemUtil {
 		DisplayMetrics metrics = new DisplayMetrics();
 
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int padding = (int) (metrics.widthPixels);// 屏幕宽度(px)
+		int padding = metrics.widthPixels;// 屏幕宽度(px)
 		return padding;
 	}
 	

@@ -316,7 +316,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		InputMoreEntity entity = (InputMoreEntity) mInputMoreAdapter
+		InputMoreEntity entity = mInputMoreAdapter
 				.getItem(position);
 		String txt = entity.getText();
 

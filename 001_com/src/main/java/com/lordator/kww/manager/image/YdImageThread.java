@@ -64,7 +64,7 @@ public class YdImageThread extends ThreadGroup {
     
     private Thread findExcuteThread() {
         Thread t = null;
-        t = (Thread) mThreadArray.get(mExcuteIndex);
+        t = mThreadArray.get(mExcuteIndex);
         mExcuteIndex++;
         mExcuteIndex %= mThreadArray.size();
         return t;
