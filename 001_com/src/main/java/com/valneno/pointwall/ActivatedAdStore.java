@@ -1,5 +1,7 @@
 package com.valneno.pointwall;
 
+import android.content.Context;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,7 +11,7 @@ public final class ActivatedAdStore {
 	public static void save(String json) {
 		try {
 			String adId = new JSONObject(json).getString("adid");
-			QSdkManager.ctx.getSharedPreferences("qumiactived", 0).edit().putString(adId, json).commit();
+			QSdkManager.ctx.getSharedPreferences("qumiactived", Context.MODE_PRIVATE).edit().putString(adId, json).commit();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

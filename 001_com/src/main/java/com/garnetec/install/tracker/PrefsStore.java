@@ -11,7 +11,7 @@ public final class PrefsStore {
     public PrefsStore(final Context context, final String s) {
         super();
         this.context = context;
-        this.prefs = this.context.getSharedPreferences(s, 0);
+        this.prefs = this.context.getSharedPreferences(s, Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
     

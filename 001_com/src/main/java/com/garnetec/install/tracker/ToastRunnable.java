@@ -9,7 +9,7 @@ final class ToastRunnable implements Runnable {
     public final void run() {
         String str = "" + message;
         if (str != null && str.length() > 0) {
-            Toast.makeText(QSdkManager.ctx, str, 1).show();
+            Toast.makeText(QSdkManager.ctx, str, Toast.LENGTH_LONG).show();
         }
     }
     ToastRunnable(final String message) {

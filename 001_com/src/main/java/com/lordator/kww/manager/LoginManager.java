@@ -18,7 +18,7 @@ public class LoginManager implements Constant {
 		SharedPreferences mSharedPrefferences;
 		SharedPreferences.Editor mPrefEditor;
 
-		mSharedPrefferences = context.getSharedPreferences(PREFERENCES_NAME_LOGIN_TYPE, 32768);
+		mSharedPrefferences = context.getSharedPreferences(PREFERENCES_NAME_LOGIN_TYPE, Context.MODE_APPEND);
 		mPrefEditor = mSharedPrefferences.edit();
 		mPrefEditor.putInt(KEY_LOGIN_TYPE, loginType);
 		mPrefEditor.commit();
@@ -26,7 +26,7 @@ public class LoginManager implements Constant {
 
 	public static int getLoginType(Context context) {
 		SharedPreferences mSharedPrefferences;
-		mSharedPrefferences = context.getSharedPreferences(PREFERENCES_NAME_LOGIN_TYPE, 32768);
+		mSharedPrefferences = context.getSharedPreferences(PREFERENCES_NAME_LOGIN_TYPE, Context.MODE_APPEND);
 		return mSharedPrefferences.contains(KEY_LOGIN_TYPE) ? mSharedPrefferences.getInt(KEY_LOGIN_TYPE, 0) : 0;
 	}
 

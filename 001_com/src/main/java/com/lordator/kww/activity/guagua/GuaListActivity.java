@@ -1,6 +1,7 @@
 package com.lordator.kww.activity.guagua;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -333,7 +334,7 @@ public class GuaListActivity extends YdBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		if (resultCode != -1)
+		if (resultCode != Activity.RESULT_OK)
 		{
 			return;
 		}
