@@ -18,25 +18,25 @@ final class ActivateRequest2 implements  Runnable {
     private final String packageName;
     final InstallCheckTask outer;
     public final void run() {
-        final String string = this.outer.outer.sdkToken;
-        final String string3 = String.valueOf(string) + "&ad_id=" + this.adId + "&active_count=" + this.activeCount + "&track_id=" + this.trackId + "&";
-        final String response = HttpHelper.request("http://api.points.example/index.php/api/sdk/clickedandroid/actived?", string3, true);
+        final String sdkToken = this.outer.outer.sdkToken;
+        final String params = String.valueOf(sdkToken) + "&ad_id=" + this.adId + "&active_count=" + this.activeCount + "&track_id=" + this.trackId + "&";
+        final String response = HttpHelper.request("http://api.points.example/index.php/api/sdk/clickedandroid/actived?", params, true);
         try {
             if (response != null) {
                 final JSONObject jsonObject = new JSONObject(response);
-                final String string4 = jsonObject.getString("state");
-                final JSONObject jsonObject2 = new JSONObject(jsonObject.getString("data"));
-                final String string5 = jsonObject2.getString("return_point");
-                final int int1 = jsonObject2.getInt("balance_point");
-                if (string4.equalsIgnoreCase("success")) {
-                    JSONObject jsonObject3 = new JSONObject();
+                final String state = jsonObject.getString("state");
+                final JSONObject data = new JSONObject(jsonObject.getString("data"));
+                final String returnPoint = data.getString("return_point");
+                final int balancePoint = data.getInt("balance_point");
+                if (state.equalsIgnoreCase("success")) {
+                    JSONObject activatedAd = new JSONObject();
                     try {
-                        jsonObject3 = new JSONObject();
-                        jsonObject3.put("adid", this.adId);
-                        jsonObject3.put("adname", this.adName);
-                        jsonObject3.put("adpackagename", this.packageName);
-                        jsonObject3.put("adtrackid", this.trackId);
-                        jsonObject3.put("timeneed", this.outer.outer.timeNeed);
+                        activatedAd = new JSONObject();
+                        activatedAd.put("adid", this.adId);
+                        activatedAd.put("adname", this.adName);
+                        activatedAd.put("adpackagename", this.packageName);
+                        activatedAd.put("adtrackid", this.trackId);
+                        activatedAd.put("timeneed", this.outer.outer.timeNeed);
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
@@ -48,15 +48,15 @@ final class ActivateRequest2 implements  Runnable {
                     adBean.setTrackId(this.trackId);
 
 
-                    ActivatedAdStore.save(jsonObject3.toString());
+                    ActivatedAdStore.save(activatedAd.toString());
                     new PrefsStore(this.outer.outer.context, "qumiactan").putInt(this.adId + "actcount", this.activeCount + 1);
                     new PrefsStore(this.outer.outer.context, "qumiactan").putLong(this.adId + "acttimeann", System.currentTimeMillis());
-                    if (string5.equalsIgnoreCase("true")) {
+                    if (returnPoint.equalsIgnoreCase("true")) {
                         if (ShowActivity.qumiNotifier != null) {
-                            final int int2 = jsonObject2.getInt("point");
-                            if (int2 > 0) {
-                                jsonObject2.getString("verifycode");
-                                new Thread(new ActivePointsDelayRunnable(this, int1, int2)).start();
+                            final int points = data.getInt("point");
+                            if (points > 0) {
+                                data.getString("verifycode");
+                                new Thread(new ActivePointsDelayRunnable(this, balancePoint, points)).start();
                             }
                         }
                     }
@@ -64,7 +64,7 @@ final class ActivateRequest2 implements  Runnable {
                         Log.i("激活积分奖励", "无需奖励积分 ");
                     }
                 }
-                else if (string4.equalsIgnoreCase("error")) {
+                else if (state.equalsIgnoreCase("error")) {
                     Log.i("acme激活通知", "激活通知 失败 ");
                 }
             }

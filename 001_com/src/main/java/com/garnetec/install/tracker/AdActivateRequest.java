@@ -28,19 +28,19 @@ final class AdActivateRequest implements Runnable {
 
             if (response != null) {
                 JSONObject jsonObject = new JSONObject(response);
-                String string = jsonObject.getString("state");
-                JSONObject jsonObject2 = new JSONObject(jsonObject.getString("data"));
-                String string2 = jsonObject2.getString("return_point");
-                int int1 = jsonObject2.getInt("balance_point");
-                if (string.equalsIgnoreCase("success")) {
-                    JSONObject jsonObject3 = new JSONObject();
+                String state = jsonObject.getString("state");
+                JSONObject data = new JSONObject(jsonObject.getString("data"));
+                String returnPoint = data.getString("return_point");
+                int balancePoint = data.getInt("balance_point");
+                if (state.equalsIgnoreCase("success")) {
+                    JSONObject activatedAd = new JSONObject();
                     try {
-                        jsonObject3 = new JSONObject();
-                        jsonObject3.put("adid", adId);
-                        jsonObject3.put("adname", adName);
-                        jsonObject3.put("adpackagename", packageName);
-                        jsonObject3.put("adtrackid", trackId);
-                        jsonObject3.put("timeneed", timeNeed);
+                        activatedAd = new JSONObject();
+                        activatedAd.put("adid", adId);
+                        activatedAd.put("adname", adName);
+                        activatedAd.put("adpackagename", packageName);
+                        activatedAd.put("adtrackid", trackId);
+                        activatedAd.put("timeneed", timeNeed);
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
@@ -53,19 +53,19 @@ final class AdActivateRequest implements Runnable {
                     aDBean.setTrackId(trackId);
 
 
-                    ActivatedAdStore.save(jsonObject3.toString());
+                    ActivatedAdStore.save(activatedAd.toString());
                     new PrefsStore(QSdkManager.ctx, "qumiactan").putLong(this.adId + "acttimeann",
                             System.currentTimeMillis());
-                    if (string2.equalsIgnoreCase("true")) {
+                    if (returnPoint.equalsIgnoreCase("true")) {
                         if (ShowActivity.qumiNotifier != null) {
                             Message message = new Message();
                             message.what = 0;
-                            message.obj = "javascript:updatePoint(" + int1 + ")";
+                            message.obj = "javascript:updatePoint(" + balancePoint + ")";
                             ShowActivity.updatestate.sendMessage(message);
-                            int int2 = jsonObject2.getInt("point");
-                            if (int2 > 0) {
-                                jsonObject2.getString("verifycode");
-                                new Thread(new AdPointsDelayRunnable(this, packageName, int1, int2)).start();
+                            int points = data.getInt("point");
+                            if (points > 0) {
+                                data.getString("verifycode");
+                                new Thread(new AdPointsDelayRunnable(this, packageName, balancePoint, points)).start();
                             }
 
                         }
@@ -74,7 +74,7 @@ final class AdActivateRequest implements Runnable {
                     }
                     return;
                 }
-                if (string.equalsIgnoreCase("error")) {
+                if (state.equalsIgnoreCase("error")) {
                     Log.i("acme激活通知", "激活通知 失败 ");
                 }
             }

@@ -40,14 +40,13 @@ final class InstallCheckTask extends TimerTask {
         this.appName=appName;
     }
 
-    private boolean isInstalled(final String s) {
+    private boolean isInstalled(final String packageName) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = this.outer.context.getPackageManager().getPackageInfo(s, 0);
+            packageInfo = this.outer.context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException ex) {
         }
-        boolean b = null != packageInfo;
-        return b;
+        return null != packageInfo;
     }
     protected final void startActivation(final int adId, final String apkName, final String packageName, final int acount, final String trackid){
         new Thread(new ActivateRequest2(this, adId, acount, trackid, apkName, packageName)).start();
@@ -57,7 +56,7 @@ final class InstallCheckTask extends TimerTask {
             return;
         }
         if (this.isInstalled(this.packageName)) {
-            final Message obtain = this.outer.uiHandler.obtainMessage();
+            final Message message = this.outer.uiHandler.obtainMessage();
             final JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("rate", 100);
@@ -65,38 +64,38 @@ final class InstallCheckTask extends TimerTask {
                 jsonObject.put("status", 4);
             } catch (JSONException ex2) {
             }
-            obtain.obj = jsonObject.toString();
-            obtain.what = 7;
-            this.outer.uiHandler.sendMessage(obtain);
+            message.obj = jsonObject.toString();
+            message.what = 7;
+            this.outer.uiHandler.sendMessage(message);
             final Timer timer = new Timer();
             timer.schedule(new ActivationCheckTask(this, timer), 2000L, 2000L);
-            String s;
+            String storageDir;
             if (Environment.getExternalStorageState().equals("mounted")) {
-                s = Environment.getExternalStorageDirectory().getAbsolutePath();
+                storageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
             } else {
-                s = ShowActivity.ctx.getFilesDir().getPath();
+                storageDir = ShowActivity.ctx.getFilesDir().getPath();
             }
             if (!Environment.getExternalStorageState().equals("mounted")) {
-                new File(String.valueOf(s) + File.separator + this.apkName + ".apk").delete();
+                new File(String.valueOf(storageDir) + File.separator + this.apkName + ".apk").delete();
             }
-            final String string = new PrefsStore(this.outer.context, "qumiinsan").getString(String.valueOf(this.adId) + "anins");
-            if (string == null) {
+            final String installNoticed = new PrefsStore(this.outer.context, "qumiinsan").getString(String.valueOf(this.adId) + "anins");
+            if (installNoticed == null) {
                 try {
-                    final String string2 = String.valueOf(this.outer.sdkToken) + "&ad_id=" + this.adId + "&track_id=" + this.trackId + "&";
-                    final String response = HttpHelper.request("http://api.points.example/index.php/api/sdk/clickedandroid/installed?", string2, true);
+                    final String params = String.valueOf(this.outer.sdkToken) + "&ad_id=" + this.adId + "&track_id=" + this.trackId + "&";
+                    final String response = HttpHelper.request("http://api.points.example/index.php/api/sdk/clickedandroid/installed?", params, true);
                     if (response != null) {
-                        final JSONObject jsonObject2 = new JSONObject(response);
-                        final String string3 = jsonObject2.getString("state");
-                        final JSONObject jsonObject3 = new JSONObject(jsonObject2.getString("data"));
-                        final String string4 = jsonObject3.getString("return_point");
-                        jsonObject3.getInt("point");
-                        if (string3.equalsIgnoreCase("success")) {
+                        final JSONObject reply = new JSONObject(response);
+                        final String state = reply.getString("state");
+                        final JSONObject data = new JSONObject(reply.getString("data"));
+                        final String returnPoint = data.getString("return_point");
+                        data.getInt("point");
+                        if (state.equalsIgnoreCase("success")) {
                             new PrefsStore(this.outer.context, "qumiinsan").putString(String.valueOf(this.adId) + "anins", "1");
-                            if (string4.equalsIgnoreCase("true")) {
+                            if (returnPoint.equalsIgnoreCase("true")) {
                                 final QEarnNotifier qumiNotifier = ShowActivity.qumiNotifier;
                             }
                         }
-                        else if (string3.equalsIgnoreCase("error")) {}
+                        else if (state.equalsIgnoreCase("error")) {}
                     }
                 }
                 catch (Exception ex3) {}
@@ -104,7 +103,7 @@ final class InstallCheckTask extends TimerTask {
                     this.timer.cancel();
                 }
             }
-            else if (string.equalsIgnoreCase("1") && this.timer != null) {
+            else if (installNoticed.equalsIgnoreCase("1") && this.timer != null) {
                 this.timer.cancel();
             }
         }
