@@ -233,7 +233,7 @@ public class AdStorage {
 
 	public SQLiteDatabase getDatabase() {
 		if (this.database == null || !this.database.isOpen()) {
-			DatabaseHelper2 helper = new DatabaseHelper2(this.context);
+			DatabaseHelper helper = new DatabaseHelper(this.context);
 			this.database = helper.getWritableDatabase();
 		}
 

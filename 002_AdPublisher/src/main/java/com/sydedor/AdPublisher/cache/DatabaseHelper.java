@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-class DatabaseHelper2 extends SQLiteOpenHelper {
-	DatabaseHelper2(Context context) {
+class DatabaseHelper extends SQLiteOpenHelper {
+	DatabaseHelper(Context context) {
 		super(context, "dtn_ad_sys.db", null, 1);
 	}
 
