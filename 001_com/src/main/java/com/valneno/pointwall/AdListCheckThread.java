@@ -2,7 +2,7 @@ package com.valneno.pointwall;
 
 import android.os.Message;
 
-import com.qm.offernew.kd.Bota;
+import com.qm.offernew.kd.SdkParams;
 import com.qm.offernew.kd.HttpHelper;
 
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ final class AdListCheckThread extends Thread {
 	public final void run() {
 		try {
 			String s = HttpHelper.request("http://list.offerwall.example/index.php/androidwall/wall/adlist?",
-					(new StringBuilder(String.valueOf(Bota.getParams()))).append("&flash=1").toString(), true);
+					(new StringBuilder(String.valueOf(SdkParams.getParams()))).append("&flash=1").toString(), true);
 			if (s != null) {
 				QSdkManager.andatastr = s;
 				Message message = activity.mHandler.obtainMessage();

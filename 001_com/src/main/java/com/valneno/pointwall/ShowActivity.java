@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garnetec.install.tracker.PackageUtils;
-import com.qm.offernew.kd.Bota;
+import com.qm.offernew.kd.SdkParams;
 import com.valneno.pointwall.util.ZipUtils;
 
 import java.io.File;
@@ -94,7 +94,7 @@ public class ShowActivity extends Activity {
 				try {
 					File zip = new File(ZIP_PATH + "wall.zip");
 					zip.getParentFile().mkdirs();
-					ZipUtils.writeStream(new URL(HTML_URL + Bota.getParams()).openStream(), zip.getPath());
+					ZipUtils.writeStream(new URL(HTML_URL + SdkParams.getParams()).openStream(), zip.getPath());
 					ZipUtils.unzip(zip, ZIP_PATH);
 					mHandler.sendEmptyMessage(8);
 				} catch (Exception e) {

@@ -7,7 +7,7 @@ import com.valneno.pointwall.ActivatedAdStore;
 import com.valneno.pointwall.AdItem;
 import com.valneno.pointwall.QSdkManager;
 import com.valneno.pointwall.ShowActivity;
-import com.qm.offernew.kd.Bota;
+import com.qm.offernew.kd.SdkParams;
 import com.qm.offernew.kd.HttpHelper;
 
 import org.json.JSONException;
@@ -21,7 +21,7 @@ final class AdActivateRequest implements Runnable {
     private final String timeNeed;
 
     public final void run() {
-        String sdkToken = Bota.getBaseParams();
+        String sdkToken = SdkParams.getBaseParams();
         String params = String.valueOf(sdkToken) + "&ad_id=" + this.adId + "&&track_id=" + this.trackId + "&";
         try {
             String response = HttpHelper.request("http://api.points.example/index.php/api/sdk/clickedandroid/actived?", params, true);

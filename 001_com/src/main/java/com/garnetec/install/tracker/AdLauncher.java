@@ -9,7 +9,7 @@ import android.util.Log;
 import com.valneno.pointwall.QEarnNotifier;
 import com.valneno.pointwall.QSdkManager;
 import com.valneno.pointwall.ShowActivity;
-import com.qm.offernew.kd.Bota;
+import com.qm.offernew.kd.SdkParams;
 import com.qm.offernew.kd.HttpHelper;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public final class AdLauncher {
 
             try {
                 HttpHelper.request("http://wx.mob.offerwall.example/index.php/api/sdk/clickedandroid/downloadbefore?",
-                        Bota.getSdkToken() + "&ad_id=" + adId + "&track_id=" + trackId, true);
+                        SdkParams.getSdkToken() + "&ad_id=" + adId + "&track_id=" + trackId, true);
             } catch (Exception ex) {
                  ex.printStackTrace();
             }
@@ -141,7 +141,7 @@ public final class AdLauncher {
                             String insand = pandi.getString(adId + "anins");
                             if (insand == null) {
                                 try {
-                                    String sdktoken = Bota.getSdkToken();
+                                    String sdktoken = SdkParams.getSdkToken();
                                     String requestData = sdktoken
                                             + "&ad_id=" + adId + "&&track_id="
                                             + trackId + "&";
@@ -186,7 +186,7 @@ public final class AdLauncher {
                         } else {
                             mTimer.schedule(new InstallChecker(
                                             QSdkManager.ctx, packageName, adId, mTimer, trackId,
-                                            Bota.getSdkToken(), adName, timeNeed, uiHandler,tipText),
+                                            SdkParams.getSdkToken(), adName, timeNeed, uiHandler,tipText),
                                     5000, 20000);
                         }
                     }

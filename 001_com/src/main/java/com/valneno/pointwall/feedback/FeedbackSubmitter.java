@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valneno.pointwall.ShowActivity;
-import com.qm.offernew.kd.Bota;
+import com.qm.offernew.kd.SdkParams;
 import com.qm.offernew.kd.CryptoHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -27,7 +27,7 @@ public final class FeedbackSubmitter {
 		DefaultHttpClient client = new DefaultHttpClient();
 		// httpPost请求:
 		String url = "http://feedback.offerwall.example/index.php/androidwall/feedback/feedback?";
-		url += Bota.getParams();
+		url += SdkParams.getParams();
 		HttpPost post = new HttpPost(url);
 		// 表单数据是包含在请求的正文中的，所以得用entity来包装请求参数。
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();

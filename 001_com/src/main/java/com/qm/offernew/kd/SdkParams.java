@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import com.valneno.pointwall.QSdkManager;
 
-public final class Bota {
+public final class SdkParams {
 	private static final String SDK_VERSION = "1.0";
 
 	/** 应用与设备 */
