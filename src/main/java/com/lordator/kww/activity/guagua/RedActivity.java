@@ -233,7 +233,7 @@ public class RedActivity extends YdBaseActivity
 						if (result != null && result.Message != null)
 						{
 							if (result.Message.toLowerCase().equals("ok")
-									&& result.Records != null)
+									&& result.Records != null && !result.Records.isEmpty())
 							{
 								RedAllEntity entity = result.Records.get(0);
 								sendBroadcast(new Intent("com.lordator.kww.action_red_changed"));
