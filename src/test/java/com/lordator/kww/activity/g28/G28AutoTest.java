@@ -114,6 +114,7 @@ public class G28AutoTest {
 		answer(auto, R.id.lv_models, 1);
 		assertEquals("全包2", text(auto, R.id.et_win).call());
 		((TextView) auto.findViewById(R.id.et_qi_end)).setText(qi + 1 + "");
+		((TextView) auto.findViewById(R.id.et_max)).setText("3000000000");// 十位数的玩蛋上限
 		auto.findViewById(R.id.tv_begin).performClick();
 		await("自动竞猜已开始", TOAST);
 		await("停止自动竞猜", text(auto, R.id.tv_begin));
