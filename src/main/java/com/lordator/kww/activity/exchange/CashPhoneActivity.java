@@ -261,7 +261,6 @@ public class CashPhoneActivity extends YdBaseActivity implements PullToRefreshBa
                                 TextView view = (TextView) LayoutInflater.from(mContext)
                                         .inflate(R.layout.item_cash_choise, null);
                                 view.setText(entity.title);
-                                view.setTag(Float.valueOf(entity.money));
                                 view.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -20,7 +20,6 @@ import java.lang.ref.WeakReference;
  */
 public class ImageManager {
 	private final static int BITMAP_COMPLETE = 1;
-	private final static int BITMAP_NULL = 2;
 	private final static int BITMAP_DOWNLOAD = 3;
 
 	private static class MyHandler extends Handler {
