@@ -94,6 +94,13 @@ public class GameActivity extends YdBaseActivity implements PullToRefreshBaseVie
         getBackImg();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        unregisterReceiver(mRefreshBroadcastReceiver);
+        super.onDestroy();
+    }
+
     private void initUI()
     {
         mPullScrollView = (PullToRefreshScrollView)findViewById(R.id.sv_main);
@@ -383,7 +390,7 @@ public class GameActivity extends YdBaseActivity implements PullToRefreshBaseVie
             {
                 BgImgResult result = (BgImgResult)bresult;
                 if (result == null || result.Message == null || !result.Message.toLowerCase().equals("ok")
-                    || result.Records == null) return;
+                    || result.Records == null || result.Records.size() == 0) return;
                 int screenWidth = SystemUtil.getScreenWidthDp(GameActivity.this);
                 BgImgEntity entity = result.Records.get(0);
                 int bgHeight = entity.height * screenWidth / entity.width;

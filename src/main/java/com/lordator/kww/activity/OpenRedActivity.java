@@ -333,7 +333,7 @@ public class OpenRedActivity extends YdBaseActivity implements PullToRefreshBase
 																.toString();
 														String nick = YdApplication.getInstance()
 																.getUserEntity().nickname;
-														new StringBuilder(
+														url = new StringBuilder(
 																String.valueOf(url))
 																.append("&nickname=")
 																.append(URLEncoder
@@ -343,7 +343,7 @@ public class OpenRedActivity extends YdBaseActivity implements PullToRefreshBase
 																.showShareDialog(
 																		false,
 																		false,
-																		shareEntity.url,
+																		url,
 																		shareEntity.title,
 																		shareEntity.cont,
 																		shareEntity.imgUrl,

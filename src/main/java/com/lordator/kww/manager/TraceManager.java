@@ -22,6 +22,9 @@ public class TraceManager {
 	/** 每批提交的条数 */
 	private static final int BATCH_SIZE = 10;
 
+	/** 已提交的一批还在等回复 */
+	private static boolean posting;
+
 	public static void add(String activity) {
 		YdApplication application = YdApplication.getInstance();
 		HttpUtil.post(new TraceRequest(activity), null);
@@ -35,7 +38,8 @@ public class TraceManager {
 
 		if (entity.userid > 0) {
 			final List<TraceEntity> traces = TraceDao.getInstance().getData(db);
-			if (traces.size() >= BATCH_SIZE) {
+			if (traces.size() >= BATCH_SIZE && !posting) {
+				posting = true;
 				HttpUtil.post(new RPostTraceRequest(JsonUtil.getInstance().toJsonString(traces)),
 						new YdAsyncHttpResponseHandler(application, BaseResult.class) {
 							@Override
@@ -44,6 +48,11 @@ public class TraceManager {
 									TraceDao.getInstance().delete(YdApplication.getInstance().getSQLiteDatabase(),
 											traces.get(traces.size() - 1).id);
 								}
+							}
+
+							@Override
+							public void onAFinish() {
+								posting = false;
 							}
 						});
 			}

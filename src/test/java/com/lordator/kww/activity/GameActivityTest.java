@@ -1,6 +1,7 @@
 package com.lordator.kww.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.concurrent.Callable;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import stubs.server.Backend;
 
@@ -53,6 +60,29 @@ public class GameActivityTest {
 		Intent intent = shadowOf(game).getNextStartedActivity();
 		assertEquals(GuaActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("足球盛宴", ((GuaListEntity) intent.getSerializableExtra("com.lordator.kww.key_data")).title);
+	}
+
+	/** 背景图列表为空时大厅照常打开；关掉的大厅不再收登录和财务的广播 */
+	@Test
+	public void emptyBackgroundListAndClosedHub() {
+		Idle.login();
+		JsonElement backgrounds = Backend.data().remove("indexbg");
+		Backend.data().add("indexbg", new JsonArray());
+		try {
+			ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+			Idle.until(new Callable<Boolean>() {
+				public Boolean call() {
+					return false;
+				}
+			}, 1500);
+			assertEquals(View.GONE, controller.get().findViewById(R.id.rl_star).getVisibility());
+			controller.destroy();
+		} finally {
+			Backend.data().add("indexbg", backgrounds);
+		}
+		for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			assertFalse(wrapper.getBroadcastReceiver().getClass().getEnclosingClass() == GameActivity.class);
+		}
 	}
 
 	static String text(GameActivity game, int id) {

@@ -1,6 +1,7 @@
 package com.lordator.kww.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.URLDecoder;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
@@ -22,10 +24,10 @@ import stubs.server.BackendGame;
 @RunWith(RobolectricTestRunner.class)
 public class OpenRedActivityTest {
 
-	/** 发红包页：每收一个徒弟得一个红包（这里每个1000闲蛋），页面显示好友红包总计的元数；点发红包打开分享面板 */
+	/** 发红包页：每收一个徒弟得一个红包（这里每个1000闲蛋），页面显示好友红包总计的元数；点发红包打开分享面板，分享的链接带着发红包的人 */
 	@Test
 	public void showsFriendsRedPacketTotal() {
-		Backend.Account account = Idle.login();
+		final Backend.Account account = Idle.login();
 		Backend.newAccount().inviterid = account.userid;
 		Backend.newAccount().inviterid = account.userid;
 		BackendGame.random = new Random() {
@@ -47,6 +49,13 @@ public class OpenRedActivityTest {
 					return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
 				}
 			}, 5000));
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+			assertTrue(Idle.until(new Callable<Boolean>() {
+				public Boolean call() {
+					return account.data.containsKey("share_url");
+				}
+			}, 5000));
+			assertTrue(URLDecoder.decode((String) account.data.get("share_url")).contains("?userid=" + account.userid + "&nickname="));
 		} finally {
 			BackendGame.random = new Random();
 		}

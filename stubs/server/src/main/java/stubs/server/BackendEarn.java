@@ -103,6 +103,7 @@ public class BackendEarn implements Backend.Area {
 			return play(account, call);
 		case "earn:share_finish":
 			add(account, "share_finish", 1);
+			account.data.put("share_url", call.param("targetUrl"));
 			return Backend.ok();
 		case "sign:sign_config":
 			return Backend.ok(Backend.list("sign_config"));

@@ -9,6 +9,7 @@ package stubs.server;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.google.gson.JsonObject;
 
@@ -118,7 +119,8 @@ public class BackendStart implements Backend.Area {
 		case "my:newuserhongbao":
 			return openNewcomeRed(account);
 		case "mcomm:trace_add":
-			account.data.put("traces", call.param("text"));
+			account.data.putIfAbsent("traces", new CopyOnWriteArrayList<Object>());
+			((List<Object>) account.data.get("traces")).add(call.param("text"));
 			return Backend.ok();
 		}
 		return null;

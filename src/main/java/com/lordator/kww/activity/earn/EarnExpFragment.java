@@ -72,9 +72,21 @@ public class EarnExpFragment extends YdBaseFragment implements PullToRefreshBase
 		}
 	};
 
+	public EarnExpFragment() {
+	}
+
 	public EarnExpFragment(int type, int firstOpenAdid) {
-		mType = type;
-		mFirstOpenAdid = firstOpenAdid;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		args.putInt("firstOpenAdid", firstOpenAdid);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mType = getArguments().getInt("type");
+		mFirstOpenAdid = getArguments().getInt("firstOpenAdid");
 	}
 
 	@Override
@@ -160,6 +172,7 @@ public class EarnExpFragment extends YdBaseFragment implements PullToRefreshBase
 						for (ExpEntity entity : result.Records) {
 							if (entity.adid == mFirstOpenAdid) {
 								mFirstOpenAdid = -1;
+								getArguments().putInt("firstOpenAdid", -1);
 								clickExp(entity);
 							}
 						}

@@ -303,7 +303,7 @@ public class ChatActivity extends YdBaseActivity implements Constant, AbsListVie
 	{
 		if (!mMaxGetting)
 		{
-			if (mMaxId == 0)
+			if (mMaxId == 0 && mMinGetting)
 			{
 				sendHandler();
 			} else

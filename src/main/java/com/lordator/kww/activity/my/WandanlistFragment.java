@@ -42,8 +42,19 @@ public class WandanlistFragment extends YdBaseFragment implements PullToRefreshB
 
 	private int mType;
 	
+	public WandanlistFragment() {
+	}
+
 	public WandanlistFragment(int type) {
-		mType = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mType = getArguments().getInt("type");
 	}
 
 	@Override

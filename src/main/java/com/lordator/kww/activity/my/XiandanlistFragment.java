@@ -43,10 +43,24 @@ public class XiandanlistFragment extends YdBaseFragment implements PullToRefresh
 	private int mShowUserid;
 	private int mType;
 
+	public XiandanlistFragment()
+	{
+	}
+
 	public XiandanlistFragment(int type, int showUserid)
 	{
-		this.mShowUserid = showUserid;
-		this.mType = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		args.putInt("showUserid", showUserid);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		this.mShowUserid = getArguments().getInt("showUserid");
+		this.mType = getArguments().getInt("type");
 	}
 	
 	@Override

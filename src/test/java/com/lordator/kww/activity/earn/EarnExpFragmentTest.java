@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.Intent;
 
@@ -25,7 +26,8 @@ public class EarnExpFragmentTest {
 		Idle.login();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DanbaoListActivity.class).putExtra(
 				"com.lordator.kww.key_data", 1001);
-		final DanbaoListActivity activity = Robolectric.buildActivity(DanbaoListActivity.class, intent).setup().get();
+		ActivityController<DanbaoListActivity> controller = Robolectric.buildActivity(DanbaoListActivity.class, intent).setup();
+		final DanbaoListActivity activity = controller.get();
 		assertTrue(Idle.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(activity).peekNextStartedActivity() != null;
@@ -34,5 +36,13 @@ public class EarnExpFragmentTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ExpAdverActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(1001, ((ExpEntity) next.getSerializableExtra("com.lordator.kww.key_data")).adid);
+		// 旋转后重建的列表不再打开这个任务
+		DanbaoListActivity recreated = controller.recreate().get();
+		Idle.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return false;
+			}
+		}, 1000);
+		assertEquals(null, shadowOf(recreated).getNextStartedActivity());
 	}
 }

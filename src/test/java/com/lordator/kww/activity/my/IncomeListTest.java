@@ -53,6 +53,26 @@ public class IncomeListTest {
 		assertEquals(student.nickname, ((WandanListEntity) students.getAdapter().getItem(0)).nickname);
 	}
 
+	/** 旋转或恢复后重建的页面：两栏仍按原来的类别和徒弟取记录 */
+	@Test
+	public void recreatedListsKeepTheirType() throws Exception {
+		Backend.Account account = Idle.login();
+		Backend.Account student = Backend.newAccount();
+		BackendMy.income(account, "xd", 1, 1, "任务", "", null);
+		BackendMy.income(account, "xd", 2, 30, "徒弟贡献", "", student);
+		BackendMy.income(account, "wd", 6, 500, "PC28", "", null);
+		BackendMy.income(account, "wd", 7, 700, "疯狂28", "", null);
+		Intent intent = new Intent().putExtra("com.lordator.kww.key_data", account.userid).putExtra("com.lordator.kww.key_value", account.nickname);
+		XiandanListActivity activity = Robolectric.buildActivity(XiandanListActivity.class, intent).setup().recreate().get();
+		ListView students = list(activity, 1);
+		assertTrue(Idle.until(count(students, 1), 5000));
+		assertEquals(student.nickname, ((WandanListEntity) students.getAdapter().getItem(0)).nickname);
+		WandanListActivity wandan = Robolectric.buildActivity(WandanListActivity.class).setup().recreate().get();
+		ListView pc28 = list(wandan, 0);
+		assertTrue(Idle.until(count(pc28, 1), 5000));
+		assertEquals(500, ((WandanListEntity) pc28.getAdapter().getItem(0)).num);
+	}
+
 	/** 玩蛋记录：PC28一栏只有PC28的记录 */
 	@Test
 	public void wandanList() throws Exception {

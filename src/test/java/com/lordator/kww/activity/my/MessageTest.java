@@ -27,6 +27,7 @@ import com.lordator.kww.common.data.dao.MessageListDao;
 import com.lordator.kww.common.widget.pullrefresh.PullToRefreshListView;
 import com.lordator.kww.entity.MessageEntity;
 import com.lordator.kww.entity.MessageListEntity;
+import com.lordator.kww.entity.UserEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +97,21 @@ public class MessageTest {
 		assertEquals("[微笑]早", ((MessageEntity) messages.getAdapter().getItem(1)).content);
 		assertEquals("", input.getText().toString());
 		assertEquals(friend.userid, BackendMy.CHATS.get(BackendMy.CHATS.size() - 1).get("touserid"));
+	}
+
+	/** 和没聊过的用户聊天：对方发来的消息在下一次刷新时显示出来 */
+	@Test
+	public void chatWithoutHistory() throws Exception {
+		Backend.Account account = Idle.login();
+		Backend.Account friend = Backend.newAccount();
+		Intent intent = new Intent().putExtra("com.lordator.kww.key_data", new UserEntity(friend.userid, friend.nickname, friend.photo));
+		ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		ListView messages = (ListView) activity.findViewById(R.id.lv_messages);
+		Idle.until(count(messages, 1), 1000);
+		BackendMy.message(friend, account, "在吗");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertTrue(Idle.until(count(messages, 1), 5000));
+		assertEquals("在吗", ((MessageEntity) messages.getAdapter().getItem(0)).content);
 	}
 
 	/** Getui's service hands a payload to the app's receiver */
