@@ -121,7 +121,7 @@ final class ShowActivityHandler extends Handler {
     }
 
     // Re-serialize parsed data so only a JSON value reaches the script
-    private static String toJsLiteral(String text) throws JSONException {
+    static String toJsLiteral(String text) throws JSONException {
         Object value = new JSONTokener(text).nextValue();
         if (value instanceof String) {
             return JSONObject.quote((String) value);

@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.qm.offernew.kd.SdkConfig;
 
+import org.json.JSONException;
+
 final class ToastHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
@@ -27,7 +29,11 @@ final class ToastHandler extends Handler {
                 ShowActivity.refreshdata(false);
                 break;
             case 15:
-                str = (String) msg.obj;
+                try {
+                    str = ShowActivityHandler.toJsLiteral((String) msg.obj);
+                } catch (JSONException e) {
+                    break;
+                }
                 ShowActivity.mWebView.loadUrl((new StringBuilder("javascript:anData(")).append(str).append(")").toString());
                 break;
             case 16:

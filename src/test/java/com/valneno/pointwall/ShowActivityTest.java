@@ -53,6 +53,16 @@ public class ShowActivityTest {
 		assertTrue(url, url.contains("快读小说") && url.contains("\"download_url\""));
 	}
 
+	/** a list reply that is no JSON (a proxy's error page) is not handed to the page */
+	@Test
+	public void aListReplyThatIsNoJsonIsNotHandedToThePage() {
+		Robolectric.buildActivity(ShowActivity.class).setup();
+		assertTrue(pageGot("javascript:anData("));
+		ShowActivity.mUiHandler.obtainMessage(15, "<html>502 Bad Gateway</html>").sendToTarget();
+		idle(0);
+		assertTrue(!shadowOf(ShowActivity.mWebView).getLastLoadedUrl().contains("Bad Gateway"));
+	}
+
 	private static void idle(long millis) {
 		Idle.until(new Callable<Boolean>() {
 			public Boolean call() {

@@ -52,6 +52,9 @@ public final class OpenAppAction extends Action {
             } else {
                 PackageManager packageManager = context.getPackageManager();
                 Intent intent = packageManager.getLaunchIntentForPackage(packageName);
+                if (intent == null) {
+                    return false;
+                }
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 //开启新的任务栈，不然不受自己的任务栈管理
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

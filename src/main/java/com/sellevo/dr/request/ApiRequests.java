@@ -34,7 +34,7 @@ public final class ApiRequests {
 			PackageManager pm = context.getPackageManager();
 			ApplicationInfo appInfo = pm.getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			appKey = appInfo.metaData.getString("DR_APPKEY");
+			appKey = appInfo.metaData == null ? null : appInfo.metaData.getString("DR_APPKEY");
 			if (appKey == null) {
 				appKey = "";
 			}

@@ -53,9 +53,9 @@ public class ExpAdverActivity extends YdBaseActivity {
 	private int lastid = 0;
 	private int last = 0;
 	
-	private Thread mLastThread;
+	private volatile Thread mLastThread;
 	private LastMonitar mLastMonitar;
-	private boolean mPageOk = true;
+	private volatile boolean mPageOk = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class ExpAdverActivity extends YdBaseActivity {
 					boolean b = true;
 					if (url.indexOf("http://") < 0) {
 						b = false;
-					} else if (url.endsWith(".apk")) {
+					} else if (url.endsWith(".apk") || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ExpAdverActivity.this.url).getHost())) {
 
 						Uri uri = Uri.parse(url);
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -223,7 +223,12 @@ public class ExpAdverActivity extends YdBaseActivity {
 
 		@JavascriptInterface
 		public void RefreshWeb() {
-			loadExpAppInfo();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					loadExpAppInfo();
+				}
+			});
 		}
 
 	}
@@ -269,7 +274,7 @@ public class ExpAdverActivity extends YdBaseActivity {
     	@Override
     	public void run() {
     		
-    		while(mPageOk)
+    		while(mPageOk && Thread.currentThread() == mLastThread)
     		{
 	    		synchronized (this) {
 	    			

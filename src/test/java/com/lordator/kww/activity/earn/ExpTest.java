@@ -42,8 +42,11 @@ public class ExpTest {
 		ActivityController<ExpAdverActivity> controller = start(ExpAdverActivity.class, next(danbao));
 		ExpAdverActivity adver = controller.get();
 		assertEquals("每日推荐", text(adver, R.id.tv_name));
-		ExpAdverActivity.ExpJavaScriptInterface page = (ExpAdverActivity.ExpJavaScriptInterface) shadowOf(
-				(WebView) adver.findViewById(R.id.wv_advertise)).getJavascriptInterface("android");
+		WebView web = (WebView) adver.findViewById(R.id.wv_advertise);
+		ExpAdverActivity.ExpJavaScriptInterface page = (ExpAdverActivity.ExpJavaScriptInterface) shadowOf(web).getJavascriptInterface("android");
+		// a link to another site opens in the browser, away from the page's bridge
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example/today.html");
+		assertEquals("http://news.example/today.html", next(adver).getDataString());
 
 		page.Browser("http://img.appimages.example/app/com.example.game.apk", "每日推荐");
 		Intent install = next(adver);
